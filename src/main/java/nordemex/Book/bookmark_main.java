@@ -1,0 +1,194 @@
+package nordemex.Book;
+
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.MobileAds;
+
+import java.util.ArrayList;
+
+import app.ads.BookmarkItem;
+
+import t1.f_2;
+import t1.g_2;
+
+import z1.b_2;
+import z1.c_2;
+
+/**
+ * Lists numbered bookmark entries, one per count held in the "bookmark_number" preference.
+ */
+public class bookmark_main extends AppCompatActivity  implements RecyclerAdapter.ItemClickListener {
+    private ArrayList bookmarks;
+
+
+    String[] titles;
+
+    TemplateView templateView;
+    TextView emptyText;
+    int bookmarkCount;
+
+    int loadIndex =0;
+
+    static SharedPreferences prefs;
+    String adShown="0";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Utils.applyTheme(this, getApplicationContext());
+        setContentView(R.layout.bookmark_main);
+
+        // below code lines for adding back button on menu bar
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        if (b0() != null) {
+            b0().r(true);
+            b0().s(true);
+        }
+        // back button code ends here
+
+        emptyText=(TextView)findViewById(R.id.bookmark_list_not_found);
+        titles=getResources().getStringArray(R.array.book_title);
+
+        prefs = getSharedPreferences("MyPrefs1", MODE_PRIVATE);
+        // The count is stored as a string; a non-numeric value throws here. The empty-list text
+        // stays visible only when the count is 0 or less.
+        bookmarkCount =Integer.parseInt(prefs.getString("bookmark_number","0"));
+        if (bookmarkCount >0){
+            emptyText.setVisibility(View.GONE);
+        }
+
+        bookmarks = new ArrayList<>();
+        // set up the RecyclerView
+        RecyclerView recyclerView = findViewById(R.id.rvBookmarks);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.getApplicationContext()));
+        RecyclerAdapter adapter = new RecyclerAdapter(this, bookmarks);
+        recyclerView.setAdapter(adapter);
+
+        adapter.setListener( this);
+        // Filling happens on a background thread after the adapter already holds the same list,
+        // and the adapter is never notified, so rows appear only once the view next lays out.
+        new LoadBookmarksTask().execute();
+
+        //--Below code is added for ads--
+
+
+        prefs = getSharedPreferences("MyPrefs1", MODE_PRIVATE);
+        adShown = prefs.getString("ADSHOWN", "0");
+
+        templateView = findViewById(R.id.my_template);
+
+        if (adShown.equals("INVISIBLE")) {
+            //ads are hidden
+            templateView.setVisibility(View.GONE);
+            System.out.println("item has been purchased:" + adShown );
+        }else{
+            System.out.println("item has not been purchased:" + adShown );
+            MobileAds.a(this, new c_2() {
+
+                @Override
+                public void a(b_2 status) {
+                    // Initialization completed
+                }
+            });
+
+
+
+            f_2 adLoader = new f_2.a_2(this, getString(R.string.nativead_id))
+                    .b(nativeAd -> {
+                        // Show the ad.
+                        templateView.setVisibility(View.VISIBLE);
+                        TemplateStyle styles = new TemplateStyle.Builder().setHeaderBackground((ColorDrawable) null).build();
+                        templateView.setStyles(styles);
+                        templateView.setNativeAd(nativeAd);
+                    }).a();
+
+            adLoader.a(new g_2.a_2().g());
+        }
+
+
+
+        //--End of Code for ads --
+
+        b().h(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                finish();
+            }
+        });
+
+    }
+
+    // below code lines are for menu bar back button
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    class LoadBookmarksTask extends AsyncTask<Void, Void, Void>
+    {
+        ProgressDialog progressDialog;
+        int count;
+        int shownCount;
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            count = bookmarks.size();
+            // Both branches give count, so shownCount always equals count.
+            shownCount = count==0?0:count;
+
+            progressDialog = new ProgressDialog(bookmark_main.this);
+            progressDialog.setCancelable(false);
+            progressDialog.setMessage("Loading...");
+            progressDialog.show();
+        }
+        @Override
+        protected Void doInBackground(Void... p) {
+            return loadBookmarks();
+        }
+
+        private Void loadBookmarks()
+        {
+            try {
+                loadIndex =1;
+                // Produces titles "Book Mark : 1" up to the stored count; a count of 0 or less
+                // adds nothing.
+                while (loadIndex <= bookmarkCount){
+                    BookmarkItem item = new BookmarkItem();
+                    System.out.println("home5_1 new  ="+loadIndex);
+                    String bookmark_title="Book Mark : "+loadIndex;
+                    System.out.println(bookmark_title);
+                    item.setTitle(bookmark_title);
+                    bookmarks.add(item);
+                    loadIndex++;
+                }
+            } catch(Exception ex) {
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            progressDialog.dismiss();
+        }
+    }
+
+
+}

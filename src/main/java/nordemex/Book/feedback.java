@@ -1,0 +1,142 @@
+package nordemex.Book;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Patterns;
+import android.view.MenuItem;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+import http.HttpClient;
+import http.MediaType;
+import http.Request;
+import http.RequestBody;
+
+public class feedback extends AppCompatActivity {
+
+    Button sendButton;
+    private EditText emailField, nameField, messageField;
+
+    public static final MediaType FORM_MEDIA_TYPE
+            = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Utils.prepareActivity(this,getApplicationContext());
+
+        setContentView(R.layout.activity_feedback);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+
+        if(getSupportActionBar()!=null) {
+            getSupportActionBar().r(true);
+            getSupportActionBar().s(true);
+        }
+
+        final class FeedbackSendTask extends AsyncTask<String, Void, Boolean> {
+            /**
+             * urls holds the form endpoint at index 0, then email, name and message. Each field is
+             * URL-encoded into its own form entry key.
+             */
+            protected Boolean doInBackground(String... urls) {
+
+                String message = "";
+                boolean result = true;
+
+                try {
+                    message = "entry.153415241="+URLEncoder.encode(urls[1], "UTF-8")+
+                            "&entry.469708648="+URLEncoder.encode(urls[2], "UTF-8")+
+                            "&entry.1212581323="+URLEncoder.encode(urls[3], "UTF-8");
+                }
+                catch (UnsupportedEncodingException e) {
+                    // can't do much here
+                    result=false;
+                }
+
+                try {
+                    HttpClient client = new HttpClient();
+                    RequestBody body = RequestBody.create(FORM_MEDIA_TYPE, message);
+                    Request request = new Request.Builder()
+                            .url(urls[0])
+                            .post(body)
+                            .build();
+                    // Any response that arrives counts as success, since the HTTP status is never
+                    // checked. Only an IOException marks the send as failed.
+                    client.newCall(request).execute();
+                }
+                catch (IOException e) {
+                    result=false;
+                }
+                return result;
+            }
+
+            protected void onPostExecute(Boolean result) {
+                // The button is enabled again only once the send finishes, which stops duplicate
+                // submissions. The message box is cleared even when the send fails.
+                sendButton.setClickable(true);
+                messageField.setText(null);
+                Toast.makeText(getApplicationContext(),
+                        result?"Message successfully sent!":"There was some error in sending message. Please try again after some time.",
+                        Toast.LENGTH_LONG).show();
+            }
+
+        }
+
+        sendButton = (Button) findViewById(R.id.feedback_send_button);
+        emailField = (EditText) findViewById(R.id.email_edit_text);
+        nameField = (EditText) findViewById(R.id.name_edit_text);
+        messageField = (EditText) findViewById(R.id.message_edit_text);
+
+        sendButton.setOnClickListener(v -> {
+                // The email, name and message are all required, and the email must also match the
+                // platform email pattern before anything is sent.
+                if (TextUtils.isEmpty(emailField.getText().toString())||
+                        TextUtils.isEmpty(nameField.getText().toString())||
+                        TextUtils.isEmpty(messageField.getText().toString())) {
+                    Toast.makeText(getBaseContext(), "All fields are mandatory.", Toast.LENGTH_LONG).show();
+                    return;
+                }
+                else if (!Patterns.EMAIL_ADDRESS.matcher(emailField.getText().toString()).matches()) {
+                    Toast.makeText(getBaseContext(), "Please enter a valid email.", Toast.LENGTH_LONG).show();
+                    return;
+                }
+
+                sendButton.setClickable(false);
+
+                FeedbackSendTask sendFeedback = new FeedbackSendTask();
+                sendFeedback.execute("https://docs.google.com/forms/d/e/YOUR_FORM_ID/formResponse",
+                        emailField.getText().toString(),
+                        nameField.getText().toString(),
+                        getPackageName()+messageField.getText().toString());
+
+            });
+
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                finish();
+
+            }
+        });
+
+    }
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

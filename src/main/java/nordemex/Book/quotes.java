@@ -1,0 +1,243 @@
+package nordemex.Book;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.nativead.NativeAd;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import ads.AdLoader;
+import ads.AdRequest;
+import app.ads.BookmarkItem;
+
+/**
+ * Lists quotes or saved notes according to the "creatorName1" extra. Code 500 loads the bundled
+ * quotes array, and code 501 loads notes from prefs. Tapping an item shares its text.
+ */
+public class quotes extends AppCompatActivity  implements BookmarkAdapter.OnItemClickListener{
+    private ArrayList quotesList ;
+    private RecyclerView recyclerView;
+    private BookmarkAdapter adapter;
+    String[] quoteTexts;
+    int noteIndex = 0;
+    String adShown = "0";
+    int creatorId;
+    TemplateView adView;
+    static SharedPreferences prefs;
+
+    public void adnote(View view) {
+        finish();
+        Intent intent = new Intent(quotes.this, Notes_edit.class);
+        startActivity(intent);        //Intent is used to switch from one activity to another.
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Utils.applyTheme(quotes.this, getApplicationContext());
+        setContentView(R.layout.activity_quotes);
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().r(true);
+            getSupportActionBar().s(true);
+        }
+
+        String creatorName1 = getIntent().getStringExtra("creatorName1");
+        // The extra is mandatory: a missing value throws here, and a non-numeric value throws in
+        // parseInt.
+        Objects.requireNonNull(creatorName1);
+        creatorId = Integer.parseInt(creatorName1);
+
+        TextView adnote = findViewById(R.id.adnote);
+        // Bundled quotes cannot be edited, so the add-note control is hidden for code 500.
+        if (creatorId == 500 ) {
+            adnote.setVisibility(View.GONE);
+        }
+
+        quoteTexts=getResources().getStringArray(R.array.quotes);
+        quotesList = new ArrayList<>();
+        recyclerView = findViewById(R.id.recyclerView);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
+        recyclerView.setLayoutManager(linearLayoutManager);
+        adapter = new BookmarkAdapter(quotes.this, quotesList);
+        recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener(quotes.this);
+        // The task reads prefs, but prefs is assigned below this line. It works only if the
+        // background work starts after that assignment, or if an earlier instance already set the
+        // static field.
+        LoadQuotesTask loadQuotesTask = new LoadQuotesTask();
+        loadQuotesTask.execute();
+
+        prefs =getSharedPreferences("MyPrefs1",MODE_PRIVATE);
+        adShown = prefs.getString("ADSHOWN", "0");
+
+        adView =findViewById(R.id.adView);
+
+        if (adShown.equals("INVISIBLE")){
+            adView.setVisibility(View.GONE);
+            System.out.println("item has been purchased:"+adShown);
+        }
+        else {
+            System.out.println("item has not been purchased:"+adShown);
+
+            MobileAds.initialize(this, initializationStatus -> {
+            });
+
+            AdLoader adLoader = new AdLoader.Builder(quotes.this, getString(R.string.ad_unit_id ))
+                    .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+
+                        @Override
+                        public void onNativeAdLoaded(NativeAd nativeAd) {
+                            // The template only becomes visible once an ad has actually loaded.
+                            adView.setVisibility(View.VISIBLE);
+                            ColorDrawable background = null;
+
+                            TemplateStyle styles = new TemplateStyle.Builder()
+                                    .setHeaderBackground(background)
+                                    .build();
+
+                            adView.setStyles(styles);
+
+                            adView.setNativeAd(nativeAd);
+                        }
+                    }).build();
+            adLoader.loadAd(new AdRequest.Builder().build());
+        }
+
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+                    @Override
+                    public void handleOnBackPressed() {
+                        finish();
+                    }
+                });
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Handle item selection
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onItemClick(int position) {
+
+        BookmarkItem noteItem = (BookmarkItem) quotesList.get(position);
+
+        String b_link = this.getResources().getString(R.string.rateapp_link01);
+        String b_name = this.getResources().getString(R.string.share_link_name);
+
+        Intent intent = new Intent();
+        intent.setAction(Intent. ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent. EXTRA_SUBJECT,  "AndroidSolved");
+        // The text is followed by the share name and the store link, which is the prefix plus the
+        // package name.
+        intent.putExtra(Intent. EXTRA_TEXT, noteItem.getText()+"\n\n "+b_name+"\n"+b_link+this.getPackageName());
+        startActivity(Intent. createChooser(intent, "Share via"));
+    }
+
+    class LoadQuotesTask extends AsyncTask<Void, Void, Void> {
+        ProgressDialog progressDialog;
+        /**
+         * This is evaluated when the task is created, while the list is still empty, so both
+         * fields are 0.
+         */
+        int size = quotesList.size();
+        int initialCount = (size == 0) ? 0 : size;
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+
+            progressDialog = new ProgressDialog(quotes.this);
+            progressDialog.setCancelable(false);
+            progressDialog.setMessage("Loading..."); // Setting Message
+            progressDialog.show(); // Display Progress Dialog
+        }
+
+        @Override
+        protected Void doInBackground(Void... params) {
+            // Reads at most 99 quotes, indexes 0 to 98 of the array. A shorter array throws
+            // ArrayIndexOutOfBounds, which is caught and simply ends the loop. Empty strings are
+            // skipped.
+            if (creatorId == 500){
+                System.out.println("creator1==500");
+                try {
+                    for (noteIndex = 1; noteIndex < 100; noteIndex++) {
+                        BookmarkItem notesItem = new BookmarkItem();
+                        String A1 = quoteTexts[noteIndex-1];
+                        System.out.println("A1=" + A1);
+
+                        notesItem.setTitle("Quote "+noteIndex);
+                        notesItem.setText(A1);
+                        if (!A1.isEmpty()) {
+                            // The list is filled on a background thread, and the adapter is not
+                            // notified anywhere in this task.
+                            quotesList.add(notesItem);
+                        }
+                    }
+                }
+                catch (Exception ignored) {
+                }
+            }
+
+
+            if (creatorId == 501){
+                System.out.println("creator1==501");
+                try {
+                    // Notes use keys 1 to 999, "NoteSubject:n" and "NoteMessage:n". A message
+                    // still at the default "0" means the slot is empty, so it is skipped, and gaps
+                    // between slots are allowed.
+                    for (noteIndex = 1; noteIndex < 1000; noteIndex++) {
+                        BookmarkItem notesItem = new BookmarkItem();
+                        System.out.println("creator1==501="+noteIndex);
+                        String A1 =  prefs.getString("NoteSubject:"+noteIndex, "0");
+                        String A2 =  prefs.getString("NoteMessage:"+noteIndex, "0");
+
+                        System.out.println("NoteSubject="+A1);
+                        System.out.println("NoteMessage="+A2);
+
+                        notesItem.setTitle(A1);
+                        notesItem.setText(A2);
+                        if (!A2.equals("0")) {
+                            quotesList.add(notesItem);
+                        }
+                    }
+                }
+                catch (Exception ignored) {
+                }
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
+
+            progressDialog.dismiss();
+        }
+    }
+}
