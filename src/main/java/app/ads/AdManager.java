@@ -1,7 +1,7 @@
 package app.ads;
 
-import B0.JsonObjectRequest;
-import B0.Volley;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import android.content.Context;
 import android.content.SharedPreferences;

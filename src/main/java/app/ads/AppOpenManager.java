@@ -13,12 +13,12 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import nordemex.Book.MainActivity;
 import nordemex.Book.R;
 
-import t1.AdError;
-import t1.AdRequest;
-import t1.FullScreenContentCallback;
-import t1.LoadAdError;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
-import v1.AppOpenAd;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 public class AppOpenManager
         implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
@@ -38,7 +38,8 @@ public class AppOpenManager
         this.mainActivity = mainActivity;
         // Registers for process lifecycle events so onStart fires each time the app comes to the
         // foreground.
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+        mainActivity.getApplication().registerActivityLifecycleCallbacks(this);
         adUnitId = this.mainActivity.getString(R.string.app_open_id);
     }
 
@@ -137,7 +138,7 @@ public class AppOpenManager
             FullScreenContentCallback fullScreenCallback =
                     new FullScreenContentCallback() {
                         @Override
-                        public void b() {
+                        public void onAdDismissedFullScreenContent() {
                             // Set the reference to null so isAdAvailable() returns false.
                             appOpenAd = null;
                             isShowing = false;
@@ -150,7 +151,7 @@ public class AppOpenManager
                         }
 
                         @Override
-                        public void e() {
+                        public void onAdShowedFullScreenContent() {
                             // Set when the content is shown, so a second foreground start during
                             // display does not show another ad.
                             isShowing = true;

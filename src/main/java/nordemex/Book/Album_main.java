@@ -19,11 +19,11 @@ import com.google.android.gms.ads.MobileAds;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdLoader;
-import ads.AdRequest;
-import common.Chapter;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import model.ShareItem;
 
-public class Album_main extends AppCompatActivity implements ShareListAdapter.Listener {
+public class Album_main extends AppCompatActivity implements ShareListAdapter.ItemClickListener {
 
     Toolbar toolbar;
   	private List chapters;
@@ -54,14 +54,14 @@ public class Album_main extends AppCompatActivity implements ShareListAdapter.Li
         	 
             int iconId = R.drawable.ic_description;
             // create new Chapter object with title and icon
-            Chapter chapter = new Chapter(title, "bookwriter", iconId);
+            ShareItem chapter = new ShareItem(title, "bookwriter", iconId);
 
             // add chapter to the list of chapters
             chapters.add(chapter);
 
             // notify the adapter that a new chapter was added
 
-            adapter.i(size + i);
+            adapter.notifyItemInserted(size + i);
         }	
 	}
 
@@ -91,9 +91,9 @@ public class Album_main extends AppCompatActivity implements ShareListAdapter.Li
         // Get a support ActionBar corresponding to this toolbar and enable the Up button
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.r(true);
+            ab.setDisplayHomeAsUpEnabled(true);
 
-            ab.s(true);
+            ab.setDisplayShowHomeEnabled(true);
         }
 
 		RecyclerView recyclerView = findViewById(R.id.recycler_view);
@@ -136,7 +136,7 @@ public class Album_main extends AppCompatActivity implements ShareListAdapter.Li
 			adView.setVisibility(View.VISIBLE);
 
 
-             NativeTemplateStyle styles = new NativeTemplateStyle.Builder().b(null).build();
+             TemplateStyle styles = new TemplateStyle.Builder().setHeaderBackground(null).build();
 
             adView.setStyles(styles);
 

@@ -47,7 +47,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
     public void bindItem(BookmarkViewHolder holder, int position) {
         BookmarkItem item = getItem(position);
         holder.titleView.setText(item.getTitle());
-        holder.subtitleView.setText(item.getSubtitle());
+        holder.subtitleView.setText(item.getText());
     }
 
     @Override
@@ -73,7 +73,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
             itemView.setOnClickListener(v -> {
                 if (listener != null)
                 {
-                    int pos = j();
+                    int pos = getAdapterPosition();
                     // Skips clicks that land while the row has no adapter position, such as during
                     // removal or rebinding.
                     if (pos != RecyclerView.NO_POSITION)

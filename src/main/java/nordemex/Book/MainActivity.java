@@ -31,11 +31,11 @@ import com.google.android.material.navigation.NavigationView;
 
 import java.io.IOException;
 
-import billing.AcknowledgePurchaseParams;
-import billing.AcknowledgePurchaseResponseListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 /**
  * Home screen: drawer navigation, theme switching, sharing, and the one-time in-app purchase that
@@ -253,7 +253,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 	    	// Every branch falls through to here, so the drawer always closes after a selection.
 	    	DrawerLayout drawer = findViewById(R.id.drawer_layout);
-	    	drawer.d(GravityCompat.START);
+	    	drawer.closeDrawer(GravityCompat.START);
         return  true;
     }
 
@@ -273,7 +273,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 		String bannerId = AdManager.getStoredAdId(this, "banner");
 		String interstitialId = AdManager.getStoredAdId(this, "interstitial");
 		String nativeId = AdManager.getStoredAdId(this, "native");
-		String openId = AdManager.getStoredAdId(this, "banner");
+		String openId = AdManager.getStoredAdId(this, "open");
 		System.out.println("bannerID="+bannerId);
 		System.out.println("interstitialID="+interstitialId);
 		System.out.println("nativeID="+nativeId);
@@ -291,7 +291,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 		purchaseButton = findViewById(R.id.button4);
 
         billingClient = BillingClient.newBuilder(this)
-                .b()
+                .enablePendingPurchases()
                 .setListener(purchasesListener)
                 .build();
 
@@ -399,22 +399,22 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 		// Consume the purchase and call the consumeResponseListener
 		ConsumeParams consumeParams = ConsumeParams.newBuilder()
-				.setPurchaseToken(purchase.c())
+				.setPurchaseToken(purchase.getPurchaseToken())
 				.build();
 		// Consumption is requested for every purchase, whatever its state, before the state is
 		// checked.
 		billingClient.consumeAsync(consumeParams, consumeResponseListener);
 
-        if (purchase.b() == Purchase.PurchaseState.PURCHASED) {
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
             // Grant user access to the content or features they purchased
 
-			if (verifySignature(purchase.a(), purchase.d())) {
+			if (verifySignature(purchase.getOriginalJson(), purchase.getSignature())) {
 
 
                 // then Grant user entitlement
-				if (!purchase.e()) {
+				if (!purchase.isAcknowledged()) {
 					AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
-							.setPurchaseToken(purchase.c())
+							.setPurchaseToken(purchase.getPurchaseToken())
 							.build();
 					billingClient.acknowledgePurchase(acknowledgePurchaseParams, acknowledgeListener);
 
@@ -429,10 +429,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 			}else
 				Toast.makeText(getApplicationContext(), "Error : invalid Purchase", Toast.LENGTH_SHORT).show();
 
-		} else if (purchase.b() == Purchase.PurchaseState.PENDING) {
+		} else if (purchase.getPurchaseState() == Purchase.PurchaseState.PENDING) {
 			// Handle pending purchases e.g. inform user and prompt to wait
 			purchaseButton.setText(pendingLabel);
-		} else if (purchase.b()==Purchase.PurchaseState.UNSPECIFIED_STATE){
+		} else if (purchase.getPurchaseState()==Purchase.PurchaseState.UNSPECIFIED_STATE){
 			// Handle empty purchases, unable to get purchase information
 			purchaseButton.setText(unspecifiedLabel);
 		}

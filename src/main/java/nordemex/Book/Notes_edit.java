@@ -16,8 +16,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.ads.MobileAds;
 
-import ads.AdLoader;
-import ads.AdRequest;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Screen for writing one note into the shared MyPrefs1 preferences, with an optional native ad
@@ -48,8 +48,8 @@ public class Notes_edit extends AppCompatActivity {
         // Get a support ActionBar corresponding to this toolbar and enable the Up button
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.r(true);
-            ab.s(true);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setDisplayShowHomeEnabled(true);
 
         }
     saveButton = findViewById(R.id.button11);
@@ -107,7 +107,7 @@ else {
                 adView.setVisibility(View.VISIBLE);
 
 
-                NativeTemplateStyle styles = new NativeTemplateStyle.Builder().b(null).build();
+                TemplateStyle styles = new TemplateStyle.Builder().setHeaderBackground(null).build();
 
                 adView.setStyles(styles);
 

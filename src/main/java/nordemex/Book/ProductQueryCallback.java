@@ -1,6 +1,6 @@
 package nordemex.Book;
 
-import collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import android.util.Log;
 
@@ -12,7 +12,7 @@ import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import billing.BillingClientStateListener;
+import com.android.billingclient.api.BillingClientStateListener;
 
 /**
  * Once connected, queries details for product "book100" and stores the name, formatted price and
@@ -47,12 +47,12 @@ class ProductQueryCallback implements BillingClientStateListener {
                 mainActivity.billingClient.queryProductDetailsAsync(queryProductDetailsParams, (billingResult1, prodDetailsList) -> {
                     for (ProductDetails productDetails : prodDetailsList) {
                         // Process the result.
-                        String productName = productDetails.b();
-                        String id = productDetails.a();
+                        String productName = productDetails.getName();
+                        String id = productDetails.getProductId();
                         ProductDetails.OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails = productDetails.getOneTimePurchaseOfferDetails();
                         // Throws inside the callback if the product has no one-time offer.
                         Objects.requireNonNull(oneTimePurchaseOfferDetails);
-                        String formattedPrice = oneTimePurchaseOfferDetails.a();
+                        String formattedPrice = oneTimePurchaseOfferDetails.getFormattedPrice();
                         mainActivity.productInfo = productName + " Price: " +formattedPrice + "\n"+id;
                     }
                 });

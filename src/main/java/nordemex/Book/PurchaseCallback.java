@@ -1,13 +1,13 @@
 package nordemex.Book;
 
-import collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.QueryProductDetailsParams;
 
-import billing.BillingClientStateListener;
+import com.android.billingclient.api.BillingClientStateListener;
 
 /**
  * Connects, looks up "book100" and launches the billing flow once for each matching product

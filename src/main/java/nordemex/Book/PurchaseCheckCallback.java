@@ -10,8 +10,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.ads.SignatureVerifier;
-import billing.BillingClientStateListener;
-import billing.QueryPurchasesParams;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.QueryPurchasesParams;
 
 /**
  * Checks existing in-app purchases once connected and sets adsDisabled if one is owned, then
@@ -30,7 +30,7 @@ class PurchaseCheckCallback implements BillingClientStateListener {
     private boolean verifySignature(Purchase purchase) {
         try {
             String base64Key = mainActivity.getResources().getString(R.string.xycdfppquchfkjz);
-            return SignatureVerifier.verifyPurchase(base64Key, purchase.a(), purchase.d());
+            return SignatureVerifier.verifyPurchase(base64Key, purchase.getOriginalJson(), purchase.getSignature());
         } catch (IOException e) {
             return false;
         }
@@ -58,8 +58,8 @@ class PurchaseCheckCallback implements BillingClientStateListener {
                                                 // A purchase counts only if it is non-null,
                                                 // acknowledged, PURCHASED and has a valid signature.
                                                 // The flag is never set back to false here.
-                                                if (purchase != null && purchase.e()
-                                                        && purchase.b() == Purchase.PurchaseState.PURCHASED
+                                                if (purchase != null && purchase.isAcknowledged()
+                                                        && purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED
                                                         && verifySignature(purchase)) {
                                                     // The item has already been purchased
 

@@ -69,7 +69,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     // Records the tapped adapter position and passes it as "bookmarknumber",
                     // together with creator code "400".
-                    selectedPosition = ViewHolder.this.j();
+                    selectedPosition = ViewHolder.this.getAdapterPosition();
 
                     Intent intent = new Intent(context, digital_1.class);
                     intent.putExtra("creatorName1", "400");

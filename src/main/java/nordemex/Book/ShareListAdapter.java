@@ -60,7 +60,7 @@ public class ShareListAdapter extends RecyclerView.Adapter {
 
         // Loads the image URL asynchronously into the row's image view, so a recycled row is not
         // left showing a stale picture.
-        Glide.t(context).p(shareItem.getImageUrl()).q0(holder.imageView);
+        Glide.with(context).load(shareItem.getImageUrl()).into(holder.imageView);
 
 
     }
@@ -85,7 +85,7 @@ public class ShareListAdapter extends RecyclerView.Adapter {
             itemLayout.setOnClickListener(view1 -> {
 
                 // page ids start at 1
-                selectedPosition=  j()+1;
+                selectedPosition=  getAdapterPosition()+1;
                 String page_id= Integer.toString(selectedPosition);
                 Intent newActivity = new Intent(context, digital_1.class);
                 // The page id goes under the "creatorName1" key as a string, so the receiving

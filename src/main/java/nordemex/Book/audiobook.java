@@ -23,10 +23,10 @@ import com.google.android.gms.ads.MobileAds;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import app.ads.NetworkChecker;
+import app.ads.NetworkUtils;
 
-import t1.f_2;
-import t1.g_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Activity that streams one audiobook and keeps a single resume position in the "lasttimeaudio"
@@ -73,9 +73,9 @@ public class audiobook extends AppCompatActivity  {
         // below code lines for adding back button on menu bar
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        if (b0() != null) {
-            b0().r(true);
-            b0().s(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         // back button code ends here
 
@@ -96,7 +96,7 @@ public class audiobook extends AppCompatActivity  {
         fiveSecButton = (Button) findViewById(R.id.five_sec_button);
         Button resetBackAndForwardButton = (Button) findViewById(R.id.reset_back_and_forward_button);
         // below lines show text indicating that internet is connected
-        boolean ISCONNECTED=NetworkChecker.isConnected(getApplicationContext());
+        boolean ISCONNECTED=NetworkUtils.isNetworkAvailable(getApplicationContext());
 
         if (ISCONNECTED) {
             // The player is created only when connected; offline, mediaPlayer stays null and the
@@ -380,20 +380,20 @@ public class audiobook extends AppCompatActivity  {
             System.out.println("item has been purchased:" + adShown );
         }else{
             System.out.println("item has not been purchased:" + adShown );
-            MobileAds.a(this, initializationStatus -> {
+            MobileAds.initialize(this, initializationStatus -> {
             });
             // The template is made visible only once an ad arrives, so the slot shows no ad until
             // loading succeeds.
-            f_2 adLoader = new f_2.a_2(this, getString(R.string.nativead_id))
-                    .b(nativeAd -> {
+            AdLoader adLoader = new AdLoader.Builder(this, getString(R.string.nativead_id))
+                    .forNativeAd(nativeAd -> {
                         // Show the ad.
                         templateView.setVisibility(View.VISIBLE);
                         TemplateStyle styles = new TemplateStyle.Builder().setHeaderBackground(null).build();
                         templateView.setStyles(styles);
                         templateView.setNativeAd(nativeAd);
-                    }).a();
+                    }).build();
 
-            adLoader.a(new g_2.a_2().g());
+            adLoader.loadAd(new AdRequest.Builder().build());
         }
 
 
@@ -401,7 +401,7 @@ public class audiobook extends AppCompatActivity  {
         // end of code for ads
 
 
-    b().h(this, new OnBackPressedCallback(true) {
+    getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
             // mediaPlayer is null when the screen opened offline; then nothing is saved and the

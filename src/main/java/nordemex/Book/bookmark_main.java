@@ -21,11 +21,11 @@ import java.util.ArrayList;
 
 import app.ads.BookmarkItem;
 
-import t1.f_2;
-import t1.g_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 
-import z1.b_2;
-import z1.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Lists numbered bookmark entries, one per count held in the "bookmark_number" preference.
@@ -54,9 +54,9 @@ public class bookmark_main extends AppCompatActivity  implements RecyclerAdapter
         // below code lines for adding back button on menu bar
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        if (b0() != null) {
-            b0().r(true);
-            b0().s(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         // back button code ends here
 
@@ -79,8 +79,8 @@ public class bookmark_main extends AppCompatActivity  implements RecyclerAdapter
         recyclerView.setAdapter(adapter);
 
         adapter.setListener( this);
-        // Filling happens on a background thread after the adapter already holds the same list,
-        // and the adapter is never notified, so rows appear only once the view next lays out.
+        // Filling happens on a background thread after the adapter already holds the same list;
+        // onPostExecute tells the adapter, so the rows appear once the task is done.
         new LoadBookmarksTask().execute();
 
         //--Below code is added for ads--
@@ -97,33 +97,33 @@ public class bookmark_main extends AppCompatActivity  implements RecyclerAdapter
             System.out.println("item has been purchased:" + adShown );
         }else{
             System.out.println("item has not been purchased:" + adShown );
-            MobileAds.a(this, new c_2() {
+            MobileAds.initialize(this, new OnInitializationCompleteListener() {
 
                 @Override
-                public void a(b_2 status) {
+                public void onInitializationComplete(InitializationStatus status) {
                     // Initialization completed
                 }
             });
 
 
 
-            f_2 adLoader = new f_2.a_2(this, getString(R.string.nativead_id))
-                    .b(nativeAd -> {
+            AdLoader adLoader = new AdLoader.Builder(this, getString(R.string.nativead_id))
+                    .forNativeAd(nativeAd -> {
                         // Show the ad.
                         templateView.setVisibility(View.VISIBLE);
                         TemplateStyle styles = new TemplateStyle.Builder().setHeaderBackground((ColorDrawable) null).build();
                         templateView.setStyles(styles);
                         templateView.setNativeAd(nativeAd);
-                    }).a();
+                    }).build();
 
-            adLoader.a(new g_2.a_2().g());
+            adLoader.loadAd(new AdRequest.Builder().build());
         }
 
 
 
         //--End of Code for ads --
 
-        b().h(this, new OnBackPressedCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 finish();
@@ -186,6 +186,7 @@ public class bookmark_main extends AppCompatActivity  implements RecyclerAdapter
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            ((RecyclerView) findViewById(R.id.rvBookmarks)).getAdapter().notifyDataSetChanged();
             progressDialog.dismiss();
         }
     }

@@ -36,12 +36,12 @@ import com.google.android.gms.ads.MobileAds;
 
 import java.util.Objects;
 
-import ads.AdRequest;
-import ads.AdSize;
-import ads.AdView;
-import ads.LoadAdError;
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import app.ads.NetworkUtils;
 
 public class digital_1  extends AppCompatActivity {
@@ -140,13 +140,13 @@ public class digital_1  extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Utils.prepareActivity(this, getApplicationContext());
+        Utils.applyTheme(this, getApplicationContext());
         setContentView(R.layout.activity_digital_1);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
          webView = (WebView) findViewById(R.id.webView);
@@ -274,14 +274,14 @@ public class digital_1  extends AppCompatActivity {
 
         if (chapterNumber == 200) {
             ActionBar actionBar = getSupportActionBar();
-            Objects.requireNonNull(actionBar).w(R.string.summary_text);
+            Objects.requireNonNull(actionBar).setTitle(R.string.summary_text);
          }
         else{
             // chapterNumber is 1-based, so it must lie between 1 and the length of the
             // chapterTitles array, or this lookup throws.
             String title = chapterTitles[chapterNumber-1]; // Index starts from 0
             ActionBar actionBar = getSupportActionBar();
-            Objects.requireNonNull(actionBar).x(title);
+            Objects.requireNonNull(actionBar).setTitle(title);
         }
         //-------------------------Title Name section end  -------------------------//
 
@@ -621,7 +621,7 @@ public class digital_1  extends AppCompatActivity {
         int adWidth = (int) (adWidthPixels / density);
 
         // Return the adaptive banner size for the given ad width
-        return AdSize.getAdaptiveBannerSize(
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
                 this, adWidth);
     }
 

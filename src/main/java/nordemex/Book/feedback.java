@@ -17,10 +17,10 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import http.HttpClient;
-import http.MediaType;
-import http.Request;
-import http.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 public class feedback extends AppCompatActivity {
 
@@ -34,15 +34,15 @@ public class feedback extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Utils.prepareActivity(this,getApplicationContext());
+        Utils.applyTheme(this,getApplicationContext());
 
         setContentView(R.layout.activity_feedback);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         if(getSupportActionBar()!=null) {
-            getSupportActionBar().r(true);
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         final class FeedbackSendTask extends AsyncTask<String, Void, Boolean> {
@@ -66,7 +66,7 @@ public class feedback extends AppCompatActivity {
                 }
 
                 try {
-                    HttpClient client = new HttpClient();
+                    OkHttpClient client = new OkHttpClient();
                     RequestBody body = RequestBody.create(FORM_MEDIA_TYPE, message);
                     Request request = new Request.Builder()
                             .url(urls[0])
@@ -116,7 +116,7 @@ public class feedback extends AppCompatActivity {
                 sendButton.setClickable(false);
 
                 FeedbackSendTask sendFeedback = new FeedbackSendTask();
-                sendFeedback.execute("https://docs.google.com/forms/d/e/YOUR_FORM_ID/formResponse",
+                sendFeedback.execute(getString(R.string.feedback_url),
                         emailField.getText().toString(),
                         nameField.getText().toString(),
                         getPackageName()+messageField.getText().toString());

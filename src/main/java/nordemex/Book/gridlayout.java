@@ -21,9 +21,9 @@ import androidx.cardview.widget.CardView;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.MobileAds;
 
-import ads.AdRequest;
-import ads.AdSize;
-import ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Home screen of the app: a grid of cards that open the book sections, plus the banner ad and the
@@ -52,7 +52,7 @@ public class gridlayout extends AppCompatActivity  {
         int adWidth = (int) (widthPixels / density);
 
         // Get adaptive ad size and return for setting on the ad view.
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
     public void BookAudio(View view) {
         Intent intent = new Intent(gridlayout.this, audiobook.class);
@@ -133,8 +133,8 @@ public class gridlayout extends AppCompatActivity  {
         Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         // Resource flags that can hide the audio or video cards. Only the exact value "no" hides a
         // card.

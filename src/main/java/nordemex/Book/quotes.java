@@ -22,8 +22,8 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import ads.AdLoader;
-import ads.AdRequest;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import app.ads.BookmarkItem;
 
 /**
@@ -58,8 +58,8 @@ public class quotes extends AppCompatActivity  implements BookmarkAdapter.OnItem
         Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         String creatorName1 = getIntent().getStringExtra("creatorName1");
@@ -82,13 +82,11 @@ public class quotes extends AppCompatActivity  implements BookmarkAdapter.OnItem
         adapter = new BookmarkAdapter(quotes.this, quotesList);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(quotes.this);
-        // The task reads prefs, but prefs is assigned below this line. It works only if the
-        // background work starts after that assignment, or if an earlier instance already set the
-        // static field.
+        // The task reads prefs, so prefs is assigned before the task starts.
+        prefs =getSharedPreferences("MyPrefs1",MODE_PRIVATE);
         LoadQuotesTask loadQuotesTask = new LoadQuotesTask();
         loadQuotesTask.execute();
 
-        prefs =getSharedPreferences("MyPrefs1",MODE_PRIVATE);
         adShown = prefs.getString("ADSHOWN", "0");
 
         adView =findViewById(R.id.adView);
@@ -194,8 +192,8 @@ public class quotes extends AppCompatActivity  implements BookmarkAdapter.OnItem
                         notesItem.setTitle("Quote "+noteIndex);
                         notesItem.setText(A1);
                         if (!A1.isEmpty()) {
-                            // The list is filled on a background thread, and the adapter is not
-                            // notified anywhere in this task.
+                            // The list is filled on a background thread; onPostExecute notifies
+                            // the adapter.
                             quotesList.add(notesItem);
                         }
                     }
@@ -236,6 +234,7 @@ public class quotes extends AppCompatActivity  implements BookmarkAdapter.OnItem
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            adapter.notifyDataSetChanged();
 
             progressDialog.dismiss();
         }

@@ -14,8 +14,8 @@ import androidx.core.content.ContextCompat;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import ads.AdLoader;
-import ads.AdRequest;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Theme picker. Each theme_N handler saves "themenumber" as N and then restarts through
@@ -48,8 +48,8 @@ public class theme extends AppCompatActivity  {
         toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         prefs = getSharedPreferences("MyPrefs1",MODE_PRIVATE);

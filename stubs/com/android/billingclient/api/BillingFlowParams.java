@@ -1,0 +1,38 @@
+// Stand-in for Google Play Billing, which no registry here serves: only the members this app calls.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public final class BillingFlowParams {
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        public Builder setProductDetailsParamsList(List<ProductDetailsParams> productDetailsParamsList) {
+            return this;
+        }
+
+        public BillingFlowParams build() {
+            return new BillingFlowParams();
+        }
+    }
+
+    public static final class ProductDetailsParams {
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public static final class Builder {
+            public Builder setProductDetails(ProductDetails productDetails) {
+                return this;
+            }
+
+            public ProductDetailsParams build() {
+                return new ProductDetailsParams();
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Google Mobile Ads, which no registry here serves: only the members this app calls.
+// Nothing is fetched; ads "load" at once and show as plain boxes.
+package com.google.android.gms.ads;
+
+public class AdError {
+    private final String message;
+
+    AdError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

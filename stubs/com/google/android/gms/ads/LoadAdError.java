@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads, which no registry here serves: only the members this app calls.
+// Nothing is fetched; ads "load" at once and show as plain boxes.
+package com.google.android.gms.ads;
+
+public final class LoadAdError extends AdError {
+    LoadAdError(String message) {
+        super(message);
+    }
+}
