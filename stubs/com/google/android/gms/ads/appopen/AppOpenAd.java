@@ -7,6 +7,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.Objects;
+
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -24,6 +26,7 @@ public class AppOpenAd {
 
     /** Nothing is drawn: the ad counts as shown and at once dismissed. */
     public void show(Activity activity) {
+        Objects.requireNonNull(activity, "an ad is shown over an activity");
         if (callback != null) {
             callback.onAdShowedFullScreenContent();
             callback.onAdDismissedFullScreenContent();

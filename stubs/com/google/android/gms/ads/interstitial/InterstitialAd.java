@@ -7,6 +7,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.Objects;
+
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
@@ -23,6 +25,7 @@ public class InterstitialAd {
 
     /** Nothing is drawn: the ad counts as shown and at once dismissed. */
     public void show(Activity activity) {
+        Objects.requireNonNull(activity, "an ad is shown over an activity");
         if (callback != null) {
             callback.onAdShowedFullScreenContent();
             callback.onAdDismissedFullScreenContent();

@@ -1,0 +1,149 @@
+package nordemex.Book;
+
+import static nordemex.Book.AppTestSupport.clickText;
+import static nordemex.Book.AppTestSupport.launch;
+import static nordemex.Book.AppTestSupport.nextStarted;
+import static nordemex.Book.AppTestSupport.prefs;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class MediaAndThemeTest {
+
+    private static final String MEDIA = "http://localhost:8089/book.App/book.";
+
+    private static <T extends Activity> T open(Class<T> type) {
+        return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    private static void offline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    private static String status(Activity screen) {
+        return ((TextView) screen.findViewById(R.id.textView34)).getText().toString();
+    }
+
+    private static audiobook openAudio() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(MEDIA + "audio.mp3")),
+                new ShadowMediaPlayer.MediaInfo(600000, 0));
+        audiobook player = open(audiobook.class);
+        player.findViewById(R.id.play_button).performClick();
+        return player;
+    }
+
+    @Test
+    public void audiobookPlaysSkipsByTheChosenSpanAndSavesThePosition() {
+        audiobook player = openAudio();
+        assertEquals("Connected", status(player));
+        assertEquals("Playing Audio", ShadowToast.getTextOfLatestToast());
+        assertEquals("0 hr, 10 min, 0 sec", ((TextView) player.findViewById(R.id.end_time)).getText().toString());
+        player.findViewById(R.id.five_sec_button).performClick();
+        player.findViewById(R.id.forward_button).performClick();
+        assertEquals("5000", prefs().getString("lasttimeaudio", null));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        player.findViewById(R.id.pause_button).performClick();
+        assertTrue(player.findViewById(R.id.play_button).isEnabled());
+        player.findViewById(R.id.reset_back_and_forward_button).performClick();
+        player.findViewById(R.id.forward_button).performClick();
+        assertEquals("Select forward time", ShadowToast.getTextOfLatestToast());
+        player.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals("5000", prefs().getString("lasttimeaudio", null));
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void audiobookRefusesSkipsPastEitherEndAndWorksOffline() {
+        audiobook player = openAudio();
+        player.findViewById(R.id.one_hour_button).performClick();
+        player.findViewById(R.id.forward_button).performClick();
+        assertEquals("Cannot jump forward", ShadowToast.getTextOfLatestToast());
+        player.findViewById(R.id.five_sec_button).performClick();
+        player.findViewById(R.id.backward_button).performClick();
+        assertEquals("Cannot jump backward", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", prefs().getString("lasttimeaudio", null));
+
+        offline();
+        audiobook offlinePlayer = open(audiobook.class);
+        assertEquals("No Internet Connection", status(offlinePlayer));
+        assertFalse(offlinePlayer.findViewById(R.id.play_button).isEnabled());
+    }
+
+    @Test
+    public void videobookPlaysTheVideoBesideTheAudioOrShowsOffline() {
+        vediobook screen = open(vediobook.class);
+        VideoView video = screen.findViewById(R.id.video_view);
+        assertEquals(MEDIA + "video.mp4", shadowOf(video).getVideoURIString());
+        assertEquals("Connected", status(screen));
+        offline();
+        assertEquals("No Internet Connection", status(open(vediobook.class)));
+    }
+
+    @Test
+    public void chosenThemeIsSavedAndAppliedOnRestart() {
+        theme picker = open(theme.class);
+        clickText(picker, "Locust");
+        assertEquals("5", prefs().getString("themenumber", null));
+        assertTrue(picker.isFinishing());
+        theme restarted = launch(theme.class, nextStarted(picker));
+        assertEquals(R.style.LocustTheme, (int) ReflectionHelpers.callInstanceMethod(restarted, "getThemeResId"));
+    }
+
+    @Test
+    public void themeIndexOutsideOneToElevenFallsBackToTheDefault() {
+        prefs().edit().putString("themenumber", "12").commit();
+        assertEquals(R.style.AppTheme_NoActionBar, (int) ReflectionHelpers.callInstanceMethod(open(MainActivity.class), "getThemeResId"));
+        prefs().edit().putString("themenumber", "11").commit();
+        assertEquals(R.style.OlddrawingsTheme, (int) ReflectionHelpers.callInstanceMethod(open(MainActivity.class), "getThemeResId"));
+    }
+
+    @Test
+    public void nativeAdShowsInTheTemplateUnlessPurchased() {
+        for (Class<? extends Activity> type : java.util.List.of(theme.class, audiobook.class, bookmark_main.class)) {
+            Activity screen = open(type);
+            TemplateView template = screen.findViewById(type == theme.class ? R.id.adView : R.id.my_template);
+            assertEquals(View.VISIBLE, template.getVisibility());
+            assertEquals("Sample ad", ((TextView) template.findViewById(R.id.ad_headline)).getText().toString());
+        }
+        prefs().edit().putString("ADSHOWN", "INVISIBLE").commit();
+        assertEquals(View.GONE, open(theme.class).findViewById(R.id.adView).getVisibility());
+    }
+
+    @Test
+    public void templateAppliesOnlyTheStyleFieldsThatAreSet() {
+        TemplateView template = open(theme.class).findViewById(R.id.adView);
+        TextView headline = template.findViewById(R.id.ad_headline);
+        int layoutColour = headline.getCurrentTextColor();
+        ColorDrawable header = new ColorDrawable(0xFF00897B);
+        template.setStyles(new TemplateStyle.Builder().setHeaderBackground(header).build());
+        template.setNativeAd(new NativeAd("unit-7"));
+        assertSame(header, template.findViewById(R.id.ad_header).getBackground());
+        assertEquals(layoutColour, headline.getCurrentTextColor());
+        assertEquals("Ad unit unit-7", ((TextView) template.findViewById(R.id.ad_body)).getText().toString());
+    }
+}
