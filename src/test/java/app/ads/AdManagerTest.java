@@ -1,5 +1,6 @@
 package app.ads;
 
+import static nordemex.Book.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,9 +46,7 @@ public class AdManagerTest {
 
     private void loadUntilStored(String adType, String value) throws InterruptedException {
         AdManager.loadAdIds(context);
-        for (int i = 0; i < 500 && !value.equals(AdManager.getStoredAdId(context, adType)); i++) {
-            runFor(10);
-        }
+        waitUntil(() -> value.equals(AdManager.getStoredAdId(context, adType)));
     }
 
     @Test
