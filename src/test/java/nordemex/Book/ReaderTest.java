@@ -8,11 +8,14 @@ import static nordemex.Book.AppTestSupport.prefs;
 import static nordemex.Book.AppTestSupport.runHeldWork;
 import static nordemex.Book.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,7 +78,17 @@ public class ReaderTest {
         reader.findViewById(R.id.zoomOutButton).performClick();
         reader.findViewById(R.id.zoomOutButton).performClick();
         assertEquals(90, reader.webView.getSettings().getTextZoom());
-        clickText(reader, "Blue");
+        ViewGroup backgrounds = (ViewGroup) ((ViewGroup) ((ViewGroup) reader.findViewById(R.id.bottomBarLayout)).getChildAt(0)).getChildAt(0);
+        assertEquals(13, backgrounds.getChildCount());
+        for (int i = 0; i < backgrounds.getChildCount(); i++) {
+            Button button = (Button) backgrounds.getChildAt(i);
+            assertFalse(button.getText().toString().isEmpty());
+            button.performClick();
+            if (i >= 3) {
+                assertEquals(reader.getResources().getIdentifier("back" + (i - 2), "mipmap", reader.getPackageName()),
+                        shadowOf(reader.webView.getBackground()).getCreatedFromResId());
+            }
+        }
         reader.findViewById(R.id.right).performClick();
         assertTrue(page(reader).contains("getElementById('whiteid')"));
         reader.findViewById(R.id.hideimageview).performClick();
