@@ -20,7 +20,13 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.ColorUtils;
+
+import com.google.android.material.button.MaterialButton;
 import com.google.android.gms.ads.nativead.NativeAd;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -120,6 +126,24 @@ public class MediaAndThemeTest {
         assertEquals(R.style.AppTheme_NoActionBar, (int) ReflectionHelpers.callInstanceMethod(open(MainActivity.class), "getThemeResId"));
         prefs().edit().putString("themenumber", "11").commit();
         assertEquals(R.style.OlddrawingsTheme, (int) ReflectionHelpers.callInstanceMethod(open(MainActivity.class), "getThemeResId"));
+    }
+
+    @Test
+    public void everyThemeDrawsButtonLabelsAndTheToolbarTitleReadably() {
+        for (int number = 0; number < 12; number++) {
+            prefs().edit().putString("themenumber", String.valueOf(number)).commit();
+            Album_main list = open(Album_main.class);
+            ArrayList<View> found = new ArrayList<>();
+            list.getWindow().getDecorView().findViewsWithText(found, "Last read", View.FIND_VIEWS_WITH_TEXT);
+            MaterialButton button = (MaterialButton) found.get(0);
+            int fill = button.getBackgroundTintList().getColorForState(button.getDrawableState(), 0);
+            assertTrue("theme " + number, ColorUtils.calculateContrast(button.getCurrentTextColor(), fill) >= 3);
+            Toolbar toolbar = list.findViewById(R.id.toolbar);
+            found.clear();
+            toolbar.findViewsWithText(found, toolbar.getTitle(), View.FIND_VIEWS_WITH_TEXT);
+            int bar = ((ColorDrawable) toolbar.getBackground()).getColor();
+            assertTrue("theme " + number, ColorUtils.calculateContrast(((TextView) found.get(0)).getCurrentTextColor(), bar) >= 3);
+        }
     }
 
     @Test
