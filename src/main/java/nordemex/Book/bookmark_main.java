@@ -79,8 +79,8 @@ public class bookmark_main extends AppCompatActivity  implements RecyclerAdapter
         recyclerView.setAdapter(adapter);
 
         adapter.setListener( this);
-        // Filling happens on a background thread after the adapter already holds the same list;
-        // onPostExecute tells the adapter, so the rows appear once the task is done.
+        // The rows are made on a background thread and added to the adapter's list in
+        // onPostExecute, on the main thread, which also tells the adapter.
         new LoadBookmarksTask().execute();
 
         //--Below code is added for ads--
@@ -146,6 +146,7 @@ public class bookmark_main extends AppCompatActivity  implements RecyclerAdapter
         ProgressDialog progressDialog;
         int count;
         int shownCount;
+        ArrayList loaded = new ArrayList<>();
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -175,7 +176,7 @@ public class bookmark_main extends AppCompatActivity  implements RecyclerAdapter
                     String bookmark_title="Book Mark : "+loadIndex;
                     System.out.println(bookmark_title);
                     item.setTitle(bookmark_title);
-                    bookmarks.add(item);
+                    loaded.add(item);
                     loadIndex++;
                 }
             } catch(Exception ex) {
@@ -186,6 +187,7 @@ public class bookmark_main extends AppCompatActivity  implements RecyclerAdapter
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            bookmarks.addAll(loaded);
             ((RecyclerView) findViewById(R.id.rvBookmarks)).getAdapter().notifyDataSetChanged();
             progressDialog.dismiss();
         }

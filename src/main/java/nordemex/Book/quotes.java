@@ -166,6 +166,7 @@ public class quotes extends AppCompatActivity  implements BookmarkAdapter.OnItem
          */
         int size = quotesList.size();
         int initialCount = (size == 0) ? 0 : size;
+        ArrayList loaded = new ArrayList<>();
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -192,9 +193,9 @@ public class quotes extends AppCompatActivity  implements BookmarkAdapter.OnItem
                         notesItem.setTitle("Quote "+noteIndex);
                         notesItem.setText(A1);
                         if (!A1.isEmpty()) {
-                            // The list is filled on a background thread; onPostExecute notifies
-                            // the adapter.
-                            quotesList.add(notesItem);
+                            // Collected on a background thread; onPostExecute adds them to the
+                            // adapter's list on the main thread and notifies the adapter.
+                            loaded.add(notesItem);
                         }
                     }
                 }
@@ -221,7 +222,7 @@ public class quotes extends AppCompatActivity  implements BookmarkAdapter.OnItem
                         notesItem.setTitle(A1);
                         notesItem.setText(A2);
                         if (!A2.equals("0")) {
-                            quotesList.add(notesItem);
+                            loaded.add(notesItem);
                         }
                     }
                 }
@@ -234,6 +235,7 @@ public class quotes extends AppCompatActivity  implements BookmarkAdapter.OnItem
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            quotesList.addAll(loaded);
             adapter.notifyDataSetChanged();
 
             progressDialog.dismiss();

@@ -44,10 +44,10 @@ public final class AppTestSupport {
         ShadowPausedAsyncTask.overrideExecutor(heldWork::add);
     }
 
+    /** Runs the held work; what it posts back to the main looper waits for the next idle. */
     static void runHeldWork() {
         heldWork.forEach(Runnable::run);
         heldWork.clear();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Clicks the view that shows the label, or the card that holds it. */

@@ -50,6 +50,7 @@ public class ListsAndFormsTest {
         quotes screen = openList("500");
         RecyclerView rows = screen.findViewById(R.id.recyclerView);
         runHeldWork();
+        assertEquals(0, rows.getAdapter().getItemCount());
         waitUntil(() -> rows.getChildCount() == 3);
         assertEquals(View.GONE, screen.findViewById(R.id.adnote).getVisibility());
         assertEquals("Quote 4", rowText(rows, 2, R.id.home_title));

@@ -152,6 +152,7 @@ public class ReaderTest {
         bookmark_main list = launch(bookmark_main.class, new Intent(RuntimeEnvironment.getApplication(), bookmark_main.class));
         RecyclerView rows = list.findViewById(R.id.rvBookmarks);
         runHeldWork();
+        assertEquals(0, rows.getAdapter().getItemCount());
         waitUntil(() -> rows.getChildCount() == 2);
         assertEquals(View.GONE, list.findViewById(R.id.bookmark_list_not_found).getVisibility());
         TextView second = rows.getChildAt(1).findViewById(R.id.row_title);
