@@ -99,11 +99,12 @@ public class audiobook extends AppCompatActivity  {
         boolean ISCONNECTED=NetworkUtils.isNetworkAvailable(getApplicationContext());
 
         if (ISCONNECTED) {
-            // The player is created only when connected; offline, mediaPlayer stays null and the
-            // play button is disabled so its handler cannot reach it.
+            // The player is created only when connected; offline, or when the stream cannot be
+            // loaded, mediaPlayer stays null and the buttons that use it are disabled.
             mediaPlayer = MediaPlayer.create(this, Uri.parse(getString(R.string.s3bucketaddressaudio) + getString(R.string.bookfilenamenoext_audio) + ".App/" + getString(R.string.bookfilenamenoext_audio) + ".audio.mp3"));
-            playButton.setEnabled(true);
-            forwardButton.setEnabled(true);
+            playButton.setEnabled(mediaPlayer != null);
+            forwardButton.setEnabled(mediaPlayer != null);
+            backButton.setEnabled(mediaPlayer != null);
             pauseButton.setEnabled(true);
             internetStatus.setText(connectedText);
             internetStatus.setTextColor(ContextCompat.getColor(this, R.color.dark_green));
@@ -114,7 +115,7 @@ public class audiobook extends AppCompatActivity  {
             pauseButton.setEnabled(false);
             playButton.setEnabled(false);
             forwardButton.setEnabled(false);
-            pauseButton.setEnabled(false);
+            backButton.setEnabled(false);
         }
 
         seekBar = (SeekBar)findViewById(R.id.audio_seekBar);
@@ -161,8 +162,8 @@ public class audiobook extends AppCompatActivity  {
             // Seek comes after start, so playback may briefly begin at the player's own position
             // before jumping.
             mediaPlayer.seekTo(currentPosition);
-            // Every play press posts another updater without removing earlier ones, so repeated
-            // play/pause cycles leave several copies running at 100 ms.
+            // Any updater already posted is removed first, so only one copy runs at 100 ms.
+            handler.removeCallbacks(progressUpdater);
             handler.postDelayed(progressUpdater, 100);
             pauseButton.setEnabled(true);
             playButton.setEnabled(false);
@@ -215,7 +216,7 @@ public class audiobook extends AppCompatActivity  {
             } else {
                 Toast.makeText(context.getApplicationContext(), "Cannot jump forward", Toast.LENGTH_SHORT).show();
             }
-            if(!playButton.isEnabled()){playButton.setEnabled(true);}
+            if(!playButton.isEnabled() && !mediaPlayer.isPlaying()){playButton.setEnabled(true);}
         }
         else  {
             Toast.makeText(context.getApplicationContext(), "Select forward time", Toast.LENGTH_SHORT).show();
@@ -239,7 +240,7 @@ public class audiobook extends AppCompatActivity  {
             } else {
                 Toast.makeText(context.getApplicationContext(), "Cannot jump backward", Toast.LENGTH_SHORT).show();
             }
-            if(!playButton.isEnabled()){
+            if(!playButton.isEnabled() && !mediaPlayer.isPlaying()){
                 playButton.setEnabled(true);
             }
            }
@@ -438,6 +439,15 @@ public class audiobook extends AppCompatActivity  {
             finish();
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(progressUpdater);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        super.onDestroy();
     }
 
     // below code progess is for audio seekbar

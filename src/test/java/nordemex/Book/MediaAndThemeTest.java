@@ -14,8 +14,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -26,12 +28,15 @@ import androidx.core.graphics.ColorUtils;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.gms.ads.nativead.NativeAd;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -55,17 +60,19 @@ public class MediaAndThemeTest {
         return ((TextView) screen.findViewById(R.id.textView34)).getText().toString();
     }
 
-    private static audiobook openAudio() {
+    private static ActivityController<audiobook> openAudio() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(MEDIA + "audio.mp3")),
                 new ShadowMediaPlayer.MediaInfo(600000, 0));
-        audiobook player = open(audiobook.class);
-        player.findViewById(R.id.play_button).performClick();
-        return player;
+        ActivityController<audiobook> screen = Robolectric.buildActivity(audiobook.class).setup();
+        screen.get().findViewById(R.id.play_button).performClick();
+        return screen;
     }
 
     @Test
     public void audiobookPlaysSkipsByTheChosenSpanAndSavesThePosition() {
-        audiobook player = openAudio();
+        ActivityController<audiobook> screen = openAudio();
+        audiobook player = screen.get();
+        MediaPlayer mediaPlayer = ReflectionHelpers.getField(player, "mediaPlayer");
         assertEquals("Connected", status(player));
         assertEquals("Playing Audio", ShadowToast.getTextOfLatestToast());
         assertEquals("0 hr, 10 min, 0 sec", ((TextView) player.findViewById(R.id.end_time)).getText().toString());
@@ -81,11 +88,18 @@ public class MediaAndThemeTest {
         player.getOnBackPressedDispatcher().onBackPressed();
         assertEquals("5000", prefs().getString("lasttimeaudio", null));
         assertTrue(player.isFinishing());
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(mediaPlayer).getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test
     public void audiobookRefusesSkipsPastEitherEndAndWorksOffline() {
-        audiobook player = openAudio();
+        audiobook unloaded = open(audiobook.class);
+        assertFalse(unloaded.findViewById(R.id.play_button).isEnabled());
+        assertFalse(unloaded.findViewById(R.id.backward_button).isEnabled());
+        audiobook player = openAudio().get();
         player.findViewById(R.id.one_hour_button).performClick();
         player.findViewById(R.id.forward_button).performClick();
         assertEquals("Cannot jump forward", ShadowToast.getTextOfLatestToast());
@@ -98,6 +112,7 @@ public class MediaAndThemeTest {
         audiobook offlinePlayer = open(audiobook.class);
         assertEquals("No Internet Connection", status(offlinePlayer));
         assertFalse(offlinePlayer.findViewById(R.id.play_button).isEnabled());
+        assertFalse(offlinePlayer.findViewById(R.id.backward_button).isEnabled());
     }
 
     @Test
