@@ -83,11 +83,11 @@ public class digital_1  extends AppCompatActivity {
         int pageWidth = webView.getMeasuredHeight();
         int scrollX = webView.getScrollY();
 
-        // Page is the vertical scroll offset divided by the view height, rounded up, plus one.
-        // With a height of 1000 and a scroll of 2500 this gives ceil(2.5)+1 = 4. A scroll of
+        // Page is the vertical scroll offset divided by the view height, rounded down, plus one.
+        // With a height of 1000 and a scroll of 2500 this gives floor(2.5)+1 = 3. A scroll of
         // exactly 2000 gives 3, and a height of 0 before layout divides by zero, which the double
         // math turns into Infinity or NaN before the int cast.
-        int page = (int) Math.ceil((double) scrollX / pageWidth) + 1;
+        int page = (int) Math.floor((double) scrollX / pageWidth) + 1;
         System.out.println("pageWidth NUM:" + pageWidth);
         System.out.println("scrollX NUM:" + scrollX);
         System.out.println("page NUM:" + page);
@@ -427,6 +427,14 @@ public class digital_1  extends AppCompatActivity {
         System.out.println("scrolly value onBackPressed =" + scrollPosition);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
     public void graytext(View view) {
         webView.loadUrl("javascript:(function(){l=document.getElementById('grayid');e=document.createEvent('HTMLEvents');e.initEvent('click',true,true);l.dispatchEvent(e);})()");
     }
@@ -509,9 +517,9 @@ public class digital_1  extends AppCompatActivity {
 
     public void minus(View view) {
         int fontSize = webView.getSettings().getTextZoom();
-        // Text zoom is a percentage and changes by 10 per tap, for example 100 to 90. There is no
-        // lower or upper bound, so repeated taps can reach 0 or go negative.
-        fontSize=fontSize-10;
+        // Text zoom is a percentage and changes by 10 per tap, for example 100 to 90. It stops at
+        // 10, so the text never vanishes; there is no upper bound.
+        fontSize=Math.max(10, fontSize-10);
         webView.getSettings().setTextZoom(fontSize);
     }
 

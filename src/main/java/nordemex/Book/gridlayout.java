@@ -231,6 +231,14 @@ public class gridlayout extends AppCompatActivity  {
         adView.loadAd(adRequest);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
     public void share(View view) {
         shareApp();
     }

@@ -31,4 +31,8 @@ public final class AdView extends TextView {
         setHeight((int) (adSize.height * getResources().getDisplayMetrics().density));
         setText("Ad: " + adUnitId);
     }
+
+    /** Nothing was fetched or held, so there is nothing to free. */
+    public void destroy() {
+    }
 }
