@@ -102,7 +102,7 @@ public class gridlayout extends AppCompatActivity  {
         if ((rateCount == 6) & flag){
             String a_namex = "";
             String a_linkx = "";
-            new Cdlog01().showRatingDialog(this, a_namex, a_linkx);
+            new RatingDialog().showRatingDialog(this, a_namex, a_linkx);
             // Reset the counter both in memory and in prefs, so the next cycle starts from zero.
             // The same editor is reused after its first apply.
             rateCount = 0;

@@ -96,11 +96,11 @@ public class DashboardTest {
 
     @Test
     public void rateDialogLaterResetsAndRateNowOpensStoreForGood() {
-        new Cdlog01().showRatingDialog(dashboard, "", "");
+        new RatingDialog().showRatingDialog(dashboard, "", "");
         gridlayout.rateCount = 4;
         ShadowDialog.getLatestDialog().findViewById(R.id.button6).performClick();
         assertEquals(0, gridlayout.rateCount);
-        new Cdlog01().showRatingDialog(dashboard, "", "");
+        new RatingDialog().showRatingDialog(dashboard, "", "");
         ShadowDialog.getLatestDialog().findViewById(R.id.button7).performClick();
         assertEquals(gridlayout.appLink, nextStarted(dashboard).getDataString());
         assertEquals("2", prefs().getString("count_disable", null));

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 /**
  * Shows the rate-us dialog over whichever activity is passed in, not this one.
  */
-public class Cdlog01 extends AppCompatActivity {
+public class RatingDialog extends AppCompatActivity {
     String url;
 
     public void showRatingDialog(Activity activity, String title, String message) {
