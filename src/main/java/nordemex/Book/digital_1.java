@@ -80,16 +80,16 @@ public class digital_1  extends AppCompatActivity {
 
     private void updatePageIndicator() {
         // This is a simple estimation.
-        int pageWidth = webView.getMeasuredHeight();
-        int scrollX = webView.getScrollY();
+        int pageHeight = webView.getMeasuredHeight();
+        int scrollY = webView.getScrollY();
 
         // Page is the vertical scroll offset divided by the view height, rounded down, plus one.
         // With a height of 1000 and a scroll of 2500 this gives floor(2.5)+1 = 3. A scroll of
         // exactly 2000 gives 3, and a height of 0 before layout divides by zero, which the double
         // math turns into Infinity or NaN before the int cast.
-        int page = (int) Math.floor((double) scrollX / pageWidth) + 1;
-        System.out.println("pageWidth NUM:" + pageWidth);
-        System.out.println("scrollX NUM:" + scrollX);
+        int page = (int) Math.floor((double) scrollY / pageHeight) + 1;
+        System.out.println("pageHeight NUM:" + pageHeight);
+        System.out.println("scrollY NUM:" + scrollY);
         System.out.println("page NUM:" + page);
         pageLabel.setText("Page:" + page );
     }
@@ -113,17 +113,14 @@ public class digital_1  extends AppCompatActivity {
                // currently reported.
                if(chapterNumber!=100000) {
                 // Handle the error by loading a local file from assets
-                String HostUrl = "file:///android_asset/summary1000.html";
-                   webView.loadUrl(HostUrl);
+                   webView.loadUrl("file:///android_asset/summary1000.html");
                 }
                 else
                 {
                     if(NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-                        String HostUrl = "file:///android_asset/lastreaddefault.html";
-                          webView.loadUrl(HostUrl);
+                          webView.loadUrl("file:///android_asset/lastreaddefault.html");
                     } else {
-                        String HostUrl = "file:///android_asset/summary1000.html";
-                          webView.loadUrl(HostUrl);
+                          webView.loadUrl("file:///android_asset/summary1000.html");
                     }
                 }
         }
@@ -142,14 +139,14 @@ public class digital_1  extends AppCompatActivity {
 
         Utils.applyTheme(this, getApplicationContext());
         setContentView(R.layout.activity_digital_1);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
-         webView = (WebView) findViewById(R.id.webView);
+         webView = findViewById(R.id.webView);
         WebSettings webSettings = webView.getSettings();
           webView.setHorizontalScrollBarEnabled(false);
         webView.setBackgroundResource(R.color.white);
@@ -188,13 +185,13 @@ public class digital_1  extends AppCompatActivity {
         /////Hide Controls end //////
 
         Intent intent = getIntent();
-        String  s =  intent.getStringExtra("creatorName1");
-        Objects.requireNonNull(s);
+        String creatorName1 = intent.getStringExtra("creatorName1");
+        Objects.requireNonNull(creatorName1);
         // The "creatorName1" extra must be present and numeric. A missing value fails at
         // requireNonNull and a non-numeric one throws NumberFormatException, so the activity never
         // opens. Values below 300 are chapter numbers, 300 resumes the last read position and 400
         // opens a saved bookmark.
-        chapterNumber  = Integer.parseInt(s);
+        chapterNumber  = Integer.parseInt(creatorName1);
          prefs = getSharedPreferences("MyPrefs1", MODE_PRIVATE);
         adShown = prefs.getString("ADSHOWN", "0");
 
@@ -232,11 +229,10 @@ public class digital_1  extends AppCompatActivity {
             // resume scroll while a bookmark is being viewed.
             openedFromBookmark=400;
             System.out.println("if(creator1 == 400) ="+scrollPosition);
-            Intent intent2nd = getIntent();
               // The bookmark index from the intent is 0-based, but bookmark() stores keys starting
               // at 1, hence the +1. When no bookmark matches, chapter falls back to 0, which makes
               // chapterTitles[-1] below throw.
-              bookmarkIndex = intent2nd.getIntExtra("bookmarknumber", 0) + 1;
+              bookmarkIndex = intent.getIntExtra("bookmarknumber", 0) + 1;
              scrollPosition = Integer.parseInt(prefs.getString("bookmark_position:"+bookmarkIndex, "0"));
              chapterNumber = Integer.parseInt(prefs.getString("bookmark_chapter:"+bookmarkIndex, "0"));
             System.out.println("khan="+bookmarkIndex+"scrolly"+scrollPosition);
@@ -397,8 +393,8 @@ public class digital_1  extends AppCompatActivity {
         final Dialog dialog = new Dialog(myContext);
         dialog.setContentView(R.layout.dialogbox);
 
-        Button dialogCancelButton = (Button) dialog.findViewById(R.id.cancel_btn);
-        Button dialogConfirmButton = (Button) dialog
+        Button dialogCancelButton = dialog.findViewById(R.id.cancel_btn);
+        Button dialogConfirmButton = dialog
                 .findViewById(R.id.exit_btn);
         dialog.show();
 
@@ -452,11 +448,9 @@ public class digital_1  extends AppCompatActivity {
         prefs = getSharedPreferences("MyPrefs1", MODE_PRIVATE);
         // The bookmark counter only ever grows. Each save writes its position and chapter under
         // the new count, starting at 1, so earlier bookmarks are never overwritten.
-        String bookMarkNumber=prefs.getString("bookmark_number", "0");
-        bookmarkNumber=Integer.parseInt(bookMarkNumber);
+        bookmarkNumber=Integer.parseInt(prefs.getString("bookmark_number", "0"));
         bookmarkNumber=bookmarkNumber+1;
-        SharedPreferences settings1 = getSharedPreferences("MyPrefs1", MODE_PRIVATE);
-        SharedPreferences.Editor editor = settings1.edit();
+        SharedPreferences.Editor editor = prefs.edit();
         // scrollPosition is only refreshed in onUserInteraction, so this saves the offset from the
         // last touch rather than a live value.
         editor.putString("bookmark_position:" + bookmarkNumber, String.valueOf(scrollPosition));
@@ -516,18 +510,18 @@ public class digital_1  extends AppCompatActivity {
     /**************zoom In Out section start*******/
 
     public void minus(View view) {
-        int fontSize = webView.getSettings().getTextZoom();
+        int textZoom = webView.getSettings().getTextZoom();
         // Text zoom is a percentage and changes by 10 per tap, for example 100 to 90. It stops at
         // 10, so the text never vanishes; there is no upper bound.
-        fontSize=Math.max(10, fontSize-10);
-        webView.getSettings().setTextZoom(fontSize);
+        textZoom=Math.max(10, textZoom-10);
+        webView.getSettings().setTextZoom(textZoom);
     }
 
 
     public void plus(View view) {
-        int fontSize = webView.getSettings().getTextZoom();
-        fontSize=fontSize+10;
-        webView.getSettings().setTextZoom(fontSize);
+        int textZoom = webView.getSettings().getTextZoom();
+        textZoom=textZoom+10;
+        webView.getSettings().setTextZoom(textZoom);
     }
 
     /**************zoom In Out section end*******/
