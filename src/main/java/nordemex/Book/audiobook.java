@@ -71,7 +71,7 @@ public class audiobook extends AppCompatActivity  {
         setContentView(R.layout.audiobook);
 
         // below code lines for adding back button on menu bar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -79,26 +79,26 @@ public class audiobook extends AppCompatActivity  {
         }
         // back button code ends here
 
-        ImageButton playButton = (ImageButton) findViewById(R.id.play_button);
-        ImageButton forwardButton = (ImageButton) findViewById(R.id.forward_button);
-        ImageButton backButton = (ImageButton) findViewById(R.id.backward_button);
-        ImageButton pauseButton = (ImageButton) findViewById(R.id.pause_button);
+        ImageButton playButton = findViewById(R.id.play_button);
+        ImageButton forwardButton = findViewById(R.id.forward_button);
+        ImageButton backButton = findViewById(R.id.backward_button);
+        ImageButton pauseButton = findViewById(R.id.pause_button);
 
-        timeText = (TextView) findViewById(R.id.time_text);
-        TextView end_time_text = (TextView) findViewById(R.id.end_time);
-        TextView internetStatus = (TextView) findViewById(R.id.textView34);
+        timeText = findViewById(R.id.time_text);
+        TextView endTimeText = findViewById(R.id.end_time);
+        TextView internetStatus = findViewById(R.id.textView34);
 
-        oneHourButton = (Button) findViewById(R.id.one_hour_button);
-        fifteenMinButton = (Button) findViewById(R.id.fifteen_min_button);
-        fiveMinButton = (Button) findViewById(R.id.five_min_button);
-        oneMinButton = (Button) findViewById(R.id.one_min_button);
-        fifteenSecButton = (Button) findViewById(R.id.fifteen_sec_button);
-        fiveSecButton = (Button) findViewById(R.id.five_sec_button);
-        Button resetBackAndForwardButton = (Button) findViewById(R.id.reset_back_and_forward_button);
+        oneHourButton = findViewById(R.id.one_hour_button);
+        fifteenMinButton = findViewById(R.id.fifteen_min_button);
+        fiveMinButton = findViewById(R.id.five_min_button);
+        oneMinButton = findViewById(R.id.one_min_button);
+        fifteenSecButton = findViewById(R.id.fifteen_sec_button);
+        fiveSecButton = findViewById(R.id.five_sec_button);
+        Button resetBackAndForwardButton = findViewById(R.id.reset_back_and_forward_button);
         // below lines show text indicating that internet is connected
-        boolean ISCONNECTED=NetworkUtils.isNetworkAvailable(getApplicationContext());
+        boolean isConnected=NetworkUtils.isNetworkAvailable(getApplicationContext());
 
-        if (ISCONNECTED) {
+        if (isConnected) {
             // The player is created only when connected; offline, or when the stream cannot be
             // loaded, mediaPlayer stays null and the buttons that use it are disabled.
             mediaPlayer = MediaPlayer.create(this, Uri.parse(getString(R.string.s3bucketaddressaudio) + getString(R.string.bookfilenamenoext_audio) + ".App/" + getString(R.string.bookfilenamenoext_audio) + ".audio.mp3"));
@@ -118,7 +118,7 @@ public class audiobook extends AppCompatActivity  {
             backButton.setEnabled(false);
         }
 
-        seekBar = (SeekBar)findViewById(R.id.audio_seekBar);
+        seekBar = findViewById(R.id.audio_seekBar);
         seekBar.setClickable(false);
         // Pause starts disabled in both branches; only pressing play enables it.
         pauseButton.setEnabled(false);
@@ -151,7 +151,7 @@ public class audiobook extends AppCompatActivity  {
             System.out.println("audio=1");
             // Formats as hours plus leftover minutes and seconds, e.g. 3725000 ms gives "1 hr, 2
             // min, 5 sec".
-            end_time_text.setText(String.format(Locale.getDefault(), "%d hr, %d min, %d sec",
+            endTimeText.setText(String.format(Locale.getDefault(), "%d hr, %d min, %d sec",
                     TimeUnit.MILLISECONDS.toHours(duration),
                     TimeUnit.MILLISECONDS.toMinutes(duration) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(duration)),
                     TimeUnit.MILLISECONDS.toSeconds(duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration))
@@ -208,8 +208,8 @@ public class audiobook extends AppCompatActivity  {
             // A jump that lands exactly on the end is allowed; past it is refused with a toast.
             // With duration 0 (play never pressed) every forward jump is refused.
             if ((currentPosition + skipInterval) <= duration) {
-            currentPosition = (int)(currentPosition + skipInterval);
-            mediaPlayer.seekTo((int)currentPosition);
+            currentPosition = currentPosition + skipInterval;
+            mediaPlayer.seekTo(currentPosition);
                 editor.putString("lasttimeaudio",String.valueOf(currentPosition));
                 editor.apply();
 
@@ -232,8 +232,8 @@ public class audiobook extends AppCompatActivity  {
             // Strict greater-than: a jump that would reach exactly 0 ms is refused, so the start
             // cannot be reached by skipping back.
             if ((currentPosition - skipInterval) > 0) {
-                currentPosition = (int)(currentPosition - skipInterval);
-                mediaPlayer.seekTo((int)currentPosition);
+                currentPosition = currentPosition - skipInterval;
+                mediaPlayer.seekTo(currentPosition);
                 editor.putString("lasttimeaudio",String.valueOf(currentPosition));
                 editor.apply();
 
@@ -250,19 +250,10 @@ public class audiobook extends AppCompatActivity  {
     });
 
 
-        // Repeats the lookups done above; the same views are returned, so the fields are
-        // unchanged.
-        oneHourButton = (Button) findViewById(R.id.one_hour_button);
-        fifteenMinButton = (Button) findViewById(R.id.fifteen_min_button);
-        fiveMinButton = (Button) findViewById(R.id.five_min_button);
-        oneMinButton = (Button) findViewById(R.id.one_min_button);
-        fifteenSecButton = (Button) findViewById(R.id.fifteen_sec_button);
-        fiveSecButton = (Button) findViewById(R.id.five_sec_button);
-
         // one hour button functionality
         oneHourButton.setOnClickListener(v -> {
             // 3600000 ms; all interval values fit easily in an int.
-            skipInterval = (int) (60 * 60 * 1000); //determine no of milliseconds in one hour;
+            skipInterval = 60 * 60 * 1000; //determine no of milliseconds in one hour;
             // Change the background color of the selected button
             oneHourButton.setBackgroundColor(ContextCompat.getColor(oneHourButton.getContext(), R.color.dark_green));
 
@@ -278,7 +269,7 @@ public class audiobook extends AppCompatActivity  {
 
         // 15 min button functionality
         fifteenMinButton.setOnClickListener(v -> {
-            skipInterval=(int)(15*60*1000);
+            skipInterval=15*60*1000;
             // Change the background color of the selected button
             fifteenMinButton.setBackgroundColor(ContextCompat.getColor(fifteenMinButton.getContext(), R.color.dark_green));
 
@@ -293,7 +284,7 @@ public class audiobook extends AppCompatActivity  {
         });
         // 5 Min button
         fiveMinButton.setOnClickListener(v -> {
-            skipInterval=(int)(5*60*1000);
+            skipInterval=5*60*1000;
             // Change the background color of the selected button
             fiveMinButton.setBackgroundColor(ContextCompat.getColor(fiveMinButton.getContext(), R.color.dark_green));
 
@@ -308,7 +299,7 @@ public class audiobook extends AppCompatActivity  {
         });
         // one min button
         oneMinButton.setOnClickListener(v -> {
-            skipInterval=(int)(60*1000);
+            skipInterval=60*1000;
             // Change the background color of the selected button
             oneMinButton.setBackgroundColor(ContextCompat.getColor(oneMinButton.getContext(), R.color.dark_green));
 
@@ -322,7 +313,7 @@ public class audiobook extends AppCompatActivity  {
         });
         // 15 sec button
         fifteenSecButton.setOnClickListener(v -> {
-            skipInterval=(int)(15*1000);
+            skipInterval=15*1000;
             // Change the background color of the selected button
             fifteenSecButton.setBackgroundColor(ContextCompat.getColor(fifteenSecButton.getContext(), R.color.dark_green));
 
@@ -337,7 +328,7 @@ public class audiobook extends AppCompatActivity  {
         });
         // five sec button
         fiveSecButton.setOnClickListener(v -> {
-            skipInterval=(int)(5*1000);
+            skipInterval=5*1000;
             // Change the background color of the selected button
             fiveSecButton.setBackgroundColor(ContextCompat.getColor(fiveSecButton.getContext(), R.color.dark_green));
 
@@ -410,7 +401,7 @@ public class audiobook extends AppCompatActivity  {
             if (mediaPlayer != null) {
                 // Reads the live player position instead of the last sampled one, so the saved
                 // value is exact here.
-                currentPosition = (int) mediaPlayer.getCurrentPosition();
+                currentPosition = mediaPlayer.getCurrentPosition();
                 SharedPreferences prefs1 = getSharedPreferences("MyPrefs1", MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs1.edit();
                 editor.putString("lasttimeaudio",String.valueOf(currentPosition));
