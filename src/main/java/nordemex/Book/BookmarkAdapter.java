@@ -66,8 +66,8 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
         public BookmarkViewHolder(View itemView) {
             super(itemView);
             // get title and subtitle from item layout
-            titleView = (TextView) itemView.findViewById(R.id.home_title);
-            subtitleView = (TextView) itemView.findViewById(R.id.home_subtitle);
+            titleView = itemView.findViewById(R.id.home_title);
+            subtitleView = itemView.findViewById(R.id.home_subtitle);
 
             // handle click events on item
             itemView.setOnClickListener(v -> {

@@ -86,7 +86,7 @@ else {
         prefs = getSharedPreferences("MyPrefs1",MODE_PRIVATE);
         adStatus = prefs.getString("ADSHOWN", "0");
 
-        adView = (TemplateView) findViewById(R.id.ad_view);
+        adView = findViewById(R.id.ad_view);
         if (adStatus.equals("INVISIBLE")){
             adView.setVisibility(View.GONE);
             System.out.println("item has been purchased:" + adStatus);

@@ -77,11 +77,11 @@ public class ShareListAdapter extends RecyclerView.Adapter {
         public ShareViewHolder(View view) {
             super(view);
             System.out.println("clicksaveshare  =  4 ");
-            titleView = (TextView) view.findViewById(R.id.item_text);
-            imageView=(ImageView) view.findViewById(R.id.item_img);
+            titleView = view.findViewById(R.id.item_text);
+            imageView=view.findViewById(R.id.item_img);
             // The click handler sits on the layout with id ll, so that view must exist in
             // item_list_share or this line throws.
-            itemLayout=(LinearLayout) view.findViewById(R.id.ll);
+            itemLayout=view.findViewById(R.id.ll);
             itemLayout.setOnClickListener(view1 -> {
 
                 // page ids start at 1

@@ -2,7 +2,6 @@ package nordemex.Book;
 
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
-import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -52,7 +51,7 @@ public class bookmark_main extends AppCompatActivity  implements RecyclerAdapter
         setContentView(R.layout.bookmark_main);
 
         // below code lines for adding back button on menu bar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -60,7 +59,7 @@ public class bookmark_main extends AppCompatActivity  implements RecyclerAdapter
         }
         // back button code ends here
 
-        emptyText=(TextView)findViewById(R.id.bookmark_list_not_found);
+        emptyText=findViewById(R.id.bookmark_list_not_found);
         titles=getResources().getStringArray(R.array.book_title);
 
         prefs = getSharedPreferences("MyPrefs1", MODE_PRIVATE);
@@ -111,7 +110,7 @@ public class bookmark_main extends AppCompatActivity  implements RecyclerAdapter
                     .forNativeAd(nativeAd -> {
                         // Show the ad.
                         templateView.setVisibility(View.VISIBLE);
-                        TemplateStyle styles = new TemplateStyle.Builder().setHeaderBackground((ColorDrawable) null).build();
+                        TemplateStyle styles = new TemplateStyle.Builder().setHeaderBackground(null).build();
                         templateView.setStyles(styles);
                         templateView.setNativeAd(nativeAd);
                     }).build();

@@ -37,7 +37,7 @@ public class feedback extends AppCompatActivity {
         Utils.applyTheme(this,getApplicationContext());
 
         setContentView(R.layout.activity_feedback);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         if(getSupportActionBar()!=null) {
@@ -94,10 +94,10 @@ public class feedback extends AppCompatActivity {
 
         }
 
-        sendButton = (Button) findViewById(R.id.feedback_send_button);
-        emailField = (EditText) findViewById(R.id.email_edit_text);
-        nameField = (EditText) findViewById(R.id.name_edit_text);
-        messageField = (EditText) findViewById(R.id.message_edit_text);
+        sendButton = findViewById(R.id.feedback_send_button);
+        emailField = findViewById(R.id.email_edit_text);
+        nameField = findViewById(R.id.name_edit_text);
+        messageField = findViewById(R.id.message_edit_text);
 
         sendButton.setOnClickListener(v -> {
                 // The email, name and message are all required, and the email must also match the

@@ -130,7 +130,7 @@ public class gridlayout extends AppCompatActivity  {
         Utils.applyTheme(gridlayout.this, getApplicationContext());
         setContentView(R.layout.activity_custom);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        Toolbar toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -141,8 +141,8 @@ public class gridlayout extends AppCompatActivity  {
         String show_book_audio = this.getResources().getString(R.string.show_book_audio);
         String show_book_video = this.getResources().getString(R.string.show_book_video);
 
-        CardView cardView1 = (CardView) findViewById(R.id.book_audio);
-        CardView cardView2 = (CardView) findViewById(R.id.book_video);
+        CardView cardView1 = findViewById(R.id.book_audio);
+        CardView cardView2 = findViewById(R.id.book_video);
 
         if (show_book_audio.equals("no")){
             cardView1.setVisibility(View.GONE);

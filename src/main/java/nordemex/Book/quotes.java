@@ -55,7 +55,7 @@ public class quotes extends AppCompatActivity  implements BookmarkAdapter.OnItem
         Utils.applyTheme(quotes.this, getApplicationContext());
         setContentView(R.layout.activity_quotes);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        Toolbar toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

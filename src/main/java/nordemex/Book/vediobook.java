@@ -26,15 +26,15 @@ public class vediobook extends AppCompatActivity {
         Utils.applyTheme(this, getApplicationContext());
         setContentView(R.layout.vediobook);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
-        TextView internetStatus = (TextView) findViewById(R.id.textView34);
-        VideoView videoView = (VideoView) findViewById(R.id.video_view);
+        TextView internetStatus = findViewById(R.id.textView34);
+        VideoView videoView = findViewById(R.id.video_view);
         if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             videoView.setMediaController(new MediaController(this));
             videoView.setVideoURI(Uri.parse(getString(R.string.s3bucketaddressaudio) + getString(R.string.bookfilenamenoext_audio) + ".App/" + getString(R.string.bookfilenamenoext_audio) + ".video.mp4"));
