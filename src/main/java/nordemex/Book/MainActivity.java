@@ -312,7 +312,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 		}else {
 
 			statusText.setText(R.string.greetings);
-			AppOpenManager appOpenManager = new AppOpenManager(this);
+			new AppOpenManager(this);
 			saveSetting("ADSHOWN", "VISIBLE");
 
 		}

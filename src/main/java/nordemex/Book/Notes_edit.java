@@ -68,8 +68,7 @@ else {
         // Notes are numbered from 1, so the first save writes NoteSubject:1 and NoteMessage:1.
         noteNumber= Integer.parseInt(prefs.getString("Note_number","0"));
         noteNumber=noteNumber+1;
-        SharedPreferences preferences = getSharedPreferences("MyPrefs1", MODE_PRIVATE);
-        SharedPreferences.Editor saver = preferences.edit();
+        SharedPreferences.Editor saver = prefs.edit();
         // The counter and both texts go out in a single apply, so they are committed together.
         saver.putString("Note_number", String.valueOf(noteNumber));
         saver.putString("NoteSubject:" + noteNumber, String.valueOf(subjectField.getText()));

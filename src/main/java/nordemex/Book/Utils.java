@@ -27,8 +27,7 @@ public class Utils extends MainActivity {
            // The index is stored as a string under "themenumber", so it is parsed rather than read
            // with getInt.
            prefs = mContext.getSharedPreferences("MyPrefs1", Context.MODE_PRIVATE);
-            String s1 = prefs.getString("themenumber", "0");
-            themeNumber=Integer.parseInt(s1);
+            themeNumber=Integer.parseInt(prefs.getString("themenumber", "0"));
             System.out.println(" sTheme value =    "+themeNumber);
         }catch (Exception e){
             System.out.println(" sTheme value =  none  ");

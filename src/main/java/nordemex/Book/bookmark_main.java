@@ -150,8 +150,7 @@ public class bookmark_main extends AppCompatActivity  implements RecyclerAdapter
         protected void onPreExecute() {
             super.onPreExecute();
             count = bookmarks.size();
-            // Both branches give count, so shownCount always equals count.
-            shownCount = count==0?0:count;
+            shownCount = count;
 
             progressDialog = new ProgressDialog(bookmark_main.this);
             progressDialog.setCancelable(false);

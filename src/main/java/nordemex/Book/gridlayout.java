@@ -100,9 +100,7 @@ public class gridlayout extends AppCompatActivity  {
         // This is a strict equality test, so a stored count that is already above 6 never shows
         // the dialog again.
         if ((rateCount == 6) & flag){
-            String a_namex = "";
-            String a_linkx = "";
-            new RatingDialog().showRatingDialog(this, a_namex, a_linkx);
+            new RatingDialog().showRatingDialog(this, "", "");
             // Reset the counter both in memory and in prefs, so the next cycle starts from zero.
             // The same editor is reused after its first apply.
             rateCount = 0;
@@ -290,8 +288,7 @@ public class gridlayout extends AppCompatActivity  {
      */
     public void disableAds() {
         // Uses the static prefs field, so it needs an onCreate of this class to have run first.
-        SharedPreferences sharedPref1 = prefs;
-        SharedPreferences.Editor editor = sharedPref1.edit();
+        SharedPreferences.Editor editor = prefs.edit();
         editor.putString("count_disable", "2");
         editor.apply();
     }

@@ -3,7 +3,6 @@ package nordemex.Book;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -108,10 +107,8 @@ public class quotes extends AppCompatActivity  implements BookmarkAdapter.OnItem
                         public void onNativeAdLoaded(NativeAd nativeAd) {
                             // The template only becomes visible once an ad has actually loaded.
                             adView.setVisibility(View.VISIBLE);
-                            ColorDrawable background = null;
-
                             TemplateStyle styles = new TemplateStyle.Builder()
-                                    .setHeaderBackground(background)
+                                    .setHeaderBackground(null)
                                     .build();
 
                             adView.setStyles(styles);
@@ -161,11 +158,9 @@ public class quotes extends AppCompatActivity  implements BookmarkAdapter.OnItem
     class LoadQuotesTask extends AsyncTask<Void, Void, Void> {
         ProgressDialog progressDialog;
         /**
-         * This is evaluated when the task is created, while the list is still empty, so both
-         * fields are 0.
+         * This is evaluated when the task is created, while the list is still empty, so it is 0.
          */
-        int size = quotesList.size();
-        int initialCount = (size == 0) ? 0 : size;
+        int initialCount = quotesList.size();
         ArrayList loaded = new ArrayList<>();
         @Override
         protected void onPreExecute() {

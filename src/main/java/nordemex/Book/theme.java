@@ -2,7 +2,6 @@ package nordemex.Book;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -71,10 +70,8 @@ public class theme extends AppCompatActivity  {
                         @Override
                         public void onNativeAdLoaded(NativeAd nativeAd) {
                             adView.setVisibility(View.VISIBLE);
-                            ColorDrawable background = null;
-
                             TemplateStyle styles = new TemplateStyle.Builder()
-                                    .setHeaderBackground(background)
+                                    .setHeaderBackground(null)
                                     .build();
 
                             adView.setStyles(styles);
