@@ -43,13 +43,13 @@ public class Album_main extends AppCompatActivity implements ShareListAdapter.It
         // The count comes from a string resource and is parsed as an int; a non-numeric value
         // throws at startup, and a count larger than chapterTitles throws ArrayIndexOutOfBounds in
         // the loop.
-        int Creatorcount = Integer.parseInt(getResources().getString(R.string.chaptersCount));  //number of chapters.
-        System.out.println("chapters = " + Creatorcount);
+        int chapterCount = Integer.parseInt(getResources().getString(R.string.chaptersCount));  //number of chapters.
+        System.out.println("chapters = " + chapterCount);
         // Positions handed to the adapter are offset by the list size before the loop, so calling
         // this twice appends rather than overwrites; with 3 existing rows the first new row is
         // position 3.
         int size = chapters.size();
-        for (int i = 0; i < Creatorcount; i++) {	//load chapter's titles.
+        for (int i = 0; i < chapterCount; i++) {	//load chapter's titles.
             String title = chapterTitles[i];
         	 
             int iconId = R.drawable.ic_description;

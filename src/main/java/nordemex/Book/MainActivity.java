@@ -173,9 +173,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 	    int id = item.getItemId();
 		if (id == R.id.subhead2) {
-            Intent second = new Intent(this, digital_1.class);
-			second.putExtra("creatorName1","200");
-            startActivity(second);
+            Intent summary = new Intent(this, digital_1.class);
+			summary.putExtra("creatorName1","200");
+            startActivity(summary);
 		} else
 		if (id == R.id.nav_saying) {
 
@@ -229,18 +229,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 					if (id == R.id.developer_p) {
 
 						String developerPageurl = getResources().getString(R.string.developerPage);
-						Intent intentN = new Intent(Intent.ACTION_VIEW);
-						intentN.setData(Uri.parse(developerPageurl));
-						startActivity(intentN);
+						Intent developerPage = new Intent(Intent.ACTION_VIEW);
+						developerPage.setData(Uri.parse(developerPageurl));
+						startActivity(developerPage);
 
 					} else
 
 							if (id == R.id.nav_share) {
 								String googledomain = getResources().getString(R.string.googledomain);
 								String appLink = googledomain + getPackageName();
-								Intent intent2 = new Intent(Intent.ACTION_VIEW);
-								intent2.setData(Uri.parse(appLink));
-								startActivity(intent2);
+								Intent storePage = new Intent(Intent.ACTION_VIEW);
+								storePage.setData(Uri.parse(appLink));
+								startActivity(storePage);
 
 
 							} else

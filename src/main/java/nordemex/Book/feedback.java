@@ -47,18 +47,18 @@ public class feedback extends AppCompatActivity {
 
         final class FeedbackSendTask extends AsyncTask<String, Void, Boolean> {
             /**
-             * urls holds the form endpoint at index 0, then email, name and message. Each field is
+             * params holds the form endpoint at index 0, then email, name and message. Each field is
              * URL-encoded into its own form entry key.
              */
-            protected Boolean doInBackground(String... urls) {
+            protected Boolean doInBackground(String... params) {
 
                 String message = "";
                 boolean result = true;
 
                 try {
-                    message = "entry.153415241="+URLEncoder.encode(urls[1], "UTF-8")+
-                            "&entry.469708648="+URLEncoder.encode(urls[2], "UTF-8")+
-                            "&entry.1212581323="+URLEncoder.encode(urls[3], "UTF-8");
+                    message = "entry.153415241="+URLEncoder.encode(params[1], "UTF-8")+
+                            "&entry.469708648="+URLEncoder.encode(params[2], "UTF-8")+
+                            "&entry.1212581323="+URLEncoder.encode(params[3], "UTF-8");
                 }
                 catch (UnsupportedEncodingException e) {
                     // can't do much here
@@ -69,7 +69,7 @@ public class feedback extends AppCompatActivity {
                     OkHttpClient client = new OkHttpClient();
                     RequestBody body = RequestBody.create(FORM_MEDIA_TYPE, message);
                     Request request = new Request.Builder()
-                            .url(urls[0])
+                            .url(params[0])
                             .post(body)
                             .build();
                     // Any response that arrives counts as success, since the HTTP status is never

@@ -91,15 +91,15 @@ public class gridlayout extends AppCompatActivity  {
         // parseInt throw.
         countDisable = Integer.parseInt(prefs.getString("count_disable", "0"));
 
-        boolean flag = true;
+        boolean rateDialogEnabled = true;
 
         if (countDisable < 1){
-            flag = true;}
-        else flag = false;
+            rateDialogEnabled = true;}
+        else rateDialogEnabled = false;
 
         // This is a strict equality test, so a stored count that is already above 6 never shows
         // the dialog again.
-        if ((rateCount == 6) & flag){
+        if ((rateCount == 6) & rateDialogEnabled){
             new RatingDialog().showRatingDialog(this, "", "");
             // Reset the counter both in memory and in prefs, so the next cycle starts from zero.
             // The same editor is reused after its first apply.
@@ -114,10 +114,10 @@ public class gridlayout extends AppCompatActivity  {
     }
 
     public void moreapps(View view) {
-        String link01 = getResources().getString(R.string.more_apps);
+        String moreAppsLink = getResources().getString(R.string.more_apps);
 
         Intent i = new Intent(Intent.ACTION_VIEW);
-        i.setData(Uri.parse(link01));
+        i.setData(Uri.parse(moreAppsLink));
         startActivity(i);
     }
 
@@ -139,14 +139,14 @@ public class gridlayout extends AppCompatActivity  {
         String show_book_audio = this.getResources().getString(R.string.show_book_audio);
         String show_book_video = this.getResources().getString(R.string.show_book_video);
 
-        CardView cardView1 = findViewById(R.id.book_audio);
-        CardView cardView2 = findViewById(R.id.book_video);
+        CardView audioCard = findViewById(R.id.book_audio);
+        CardView videoCard = findViewById(R.id.book_video);
 
         if (show_book_audio.equals("no")){
-            cardView1.setVisibility(View.GONE);
+            audioCard.setVisibility(View.GONE);
         }
         if (show_book_video.equals("no")){
-            cardView2.setVisibility(View.GONE);
+            videoCard.setVisibility(View.GONE);
         }
 
         String rateApp_link = this.getResources().getString(R.string.rateapp_link01);
@@ -268,11 +268,11 @@ public class gridlayout extends AppCompatActivity  {
      */
     public void shareApp() {
 
-        String a_name = "*"+this.getResources().getString(R.string.creatorName)+"* \n by \n*" + this.getResources().getString(R.string.autor) + "*";
-        String b_link = this.getResources().getString(R.string.share_link);
-        String b_name = this.getResources().getString(R.string.share_link_name);
-        String app_url = this.getResources().getString(R.string.rateapp_link01) + this.getPackageName();
-        String shareBody = a_name +"\n\n"+b_link +"\n\n"+b_name +"\n"+app_url;
+        String title = "*"+this.getResources().getString(R.string.creatorName)+"* \n by \n*" + this.getResources().getString(R.string.autor) + "*";
+        String shareLink = this.getResources().getString(R.string.share_link);
+        String shareLinkName = this.getResources().getString(R.string.share_link_name);
+        String appUrl = this.getResources().getString(R.string.rateapp_link01) + this.getPackageName();
+        String shareBody = title +"\n\n"+shareLink +"\n\n"+shareLinkName +"\n"+appUrl;
 
         Intent intent1 = new Intent();
         intent1.setAction(Intent. ACTION_SEND);

@@ -142,8 +142,8 @@ public class quotes extends AppCompatActivity  implements BookmarkAdapter.OnItem
 
         BookmarkItem noteItem = (BookmarkItem) quotesList.get(position);
 
-        String b_link = this.getResources().getString(R.string.rateapp_link01);
-        String b_name = this.getResources().getString(R.string.share_link_name);
+        String storeLink = this.getResources().getString(R.string.rateapp_link01);
+        String shareLinkName = this.getResources().getString(R.string.share_link_name);
 
         Intent intent = new Intent();
         intent.setAction(Intent. ACTION_SEND);
@@ -151,7 +151,7 @@ public class quotes extends AppCompatActivity  implements BookmarkAdapter.OnItem
         intent.putExtra(Intent. EXTRA_SUBJECT,  "AndroidSolved");
         // The text is followed by the share name and the store link, which is the prefix plus the
         // package name.
-        intent.putExtra(Intent. EXTRA_TEXT, noteItem.getText()+"\n\n "+b_name+"\n"+b_link+this.getPackageName());
+        intent.putExtra(Intent. EXTRA_TEXT, noteItem.getText()+"\n\n "+shareLinkName+"\n"+storeLink+this.getPackageName());
         startActivity(Intent. createChooser(intent, "Share via"));
     }
 
@@ -182,12 +182,12 @@ public class quotes extends AppCompatActivity  implements BookmarkAdapter.OnItem
                 try {
                     for (noteIndex = 1; noteIndex < 100; noteIndex++) {
                         BookmarkItem notesItem = new BookmarkItem();
-                        String A1 = quoteTexts[noteIndex-1];
-                        System.out.println("A1=" + A1);
+                        String quote = quoteTexts[noteIndex-1];
+                        System.out.println("quote=" + quote);
 
                         notesItem.setTitle("Quote "+noteIndex);
-                        notesItem.setText(A1);
-                        if (!A1.isEmpty()) {
+                        notesItem.setText(quote);
+                        if (!quote.isEmpty()) {
                             // Collected on a background thread; onPostExecute adds them to the
                             // adapter's list on the main thread and notifies the adapter.
                             loaded.add(notesItem);
@@ -208,15 +208,15 @@ public class quotes extends AppCompatActivity  implements BookmarkAdapter.OnItem
                     for (noteIndex = 1; noteIndex < 1000; noteIndex++) {
                         BookmarkItem notesItem = new BookmarkItem();
                         System.out.println("creator1==501="+noteIndex);
-                        String A1 =  prefs.getString("NoteSubject:"+noteIndex, "0");
-                        String A2 =  prefs.getString("NoteMessage:"+noteIndex, "0");
+                        String subject =  prefs.getString("NoteSubject:"+noteIndex, "0");
+                        String message =  prefs.getString("NoteMessage:"+noteIndex, "0");
 
-                        System.out.println("NoteSubject="+A1);
-                        System.out.println("NoteMessage="+A2);
+                        System.out.println("NoteSubject="+subject);
+                        System.out.println("NoteMessage="+message);
 
-                        notesItem.setTitle(A1);
-                        notesItem.setText(A2);
-                        if (!A2.equals("0")) {
+                        notesItem.setTitle(subject);
+                        notesItem.setText(message);
+                        if (!message.equals("0")) {
                             loaded.add(notesItem);
                         }
                     }
