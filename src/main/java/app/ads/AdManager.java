@@ -1,5 +1,6 @@
 package app.ads;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -34,7 +35,7 @@ public abstract class AdManager {
         Log.d("URL=", url);
 
         // Create a JsonObjectRequest to fetch JSON data
-        JsonObjectRequest request = new JsonObjectRequest(0, url, null, response -> {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, response -> {
             // Handle the JSON response
             try {
                 // getString throws if any key is absent, so nothing is saved unless all four IDs

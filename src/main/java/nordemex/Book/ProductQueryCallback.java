@@ -4,6 +4,7 @@ import com.google.common.collect.ImmutableList;
 
 import android.util.Log;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.QueryProductDetailsParams;
@@ -32,8 +33,8 @@ class ProductQueryCallback implements BillingClientStateListener {
         ExecutorService executorService = Executors.newSingleThreadExecutor();
 
         executorService.execute(() -> {
-            // Zero is the billing OK code; any other setup result skips the query.
-            if (billingResult.getResponseCode() == 0) {
+            // Any setup result other than OK skips the query.
+            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
                 ImmutableList<QueryProductDetailsParams.Product> productList = ImmutableList.of(
                         QueryProductDetailsParams.Product.newBuilder()

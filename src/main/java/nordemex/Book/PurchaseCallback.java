@@ -2,6 +2,7 @@ package nordemex.Book;
 
 import com.google.common.collect.ImmutableList;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
@@ -26,8 +27,8 @@ class PurchaseCallback implements BillingClientStateListener {
     public void onBillingSetupFinished(BillingResult billingResult) {
 
 
-        // The flow starts only on OK (0); any other setup result does nothing visible.
-        if (billingResult.getResponseCode() == 0) {
+        // The flow starts only on OK; any other setup result does nothing visible.
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 			System.out.println("button Pressed = 3");
 
             ImmutableList<QueryProductDetailsParams.Product> productList = ImmutableList.of(
