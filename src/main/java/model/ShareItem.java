@@ -7,18 +7,18 @@ package model;
 public class ShareItem {
 
     private final String title;
-    private final int imageUrl;
+    private final int imageId;
 
-    public ShareItem(String title, String writer, int imageUrl) {
+    public ShareItem(String title, String writer, int imageId) {
         this.title = title;
-        this.imageUrl = imageUrl;
+        this.imageId = imageId;
     }
 
     public String getTitle() {
         return title;
     }
 
-    public int getImageUrl() {
-        return imageUrl;
+    public int getImageId() {
+        return imageId;
     }
 }

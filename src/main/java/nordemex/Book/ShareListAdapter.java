@@ -58,9 +58,9 @@ public class ShareListAdapter extends RecyclerView.Adapter {
 
         holder.titleView.setText(shareItem.getTitle());
 
-        // Loads the image URL asynchronously into the row's image view, so a recycled row is not
+        // Loads the image asynchronously into the row's image view, so a recycled row is not
         // left showing a stale picture.
-        Glide.with(context).load(shareItem.getImageUrl()).into(holder.imageView);
+        Glide.with(context).load(shareItem.getImageId()).into(holder.imageView);
 
 
     }
