@@ -143,15 +143,10 @@ public class bookmark_main extends AppCompatActivity  implements RecyclerAdapter
     class LoadBookmarksTask extends AsyncTask<Void, Void, Void>
     {
         ProgressDialog progressDialog;
-        int count;
-        int shownCount;
         ArrayList loaded = new ArrayList<>();
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            count = bookmarks.size();
-            shownCount = count;
-
             progressDialog = new ProgressDialog(bookmark_main.this);
             progressDialog.setCancelable(false);
             progressDialog.setMessage("Loading...");

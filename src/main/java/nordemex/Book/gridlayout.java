@@ -91,11 +91,7 @@ public class gridlayout extends AppCompatActivity  {
         // parseInt throw.
         countDisable = Integer.parseInt(prefs.getString("count_disable", "0"));
 
-        boolean rateDialogEnabled = true;
-
-        if (countDisable < 1){
-            rateDialogEnabled = true;}
-        else rateDialogEnabled = false;
+        boolean rateDialogEnabled = countDisable < 1;
 
         // This is a strict equality test, so a stored count that is already above 6 never shows
         // the dialog again.

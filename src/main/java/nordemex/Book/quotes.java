@@ -157,10 +157,6 @@ public class quotes extends AppCompatActivity  implements BookmarkAdapter.OnItem
 
     class LoadQuotesTask extends AsyncTask<Void, Void, Void> {
         ProgressDialog progressDialog;
-        /**
-         * This is evaluated when the task is created, while the list is still empty, so it is 0.
-         */
-        int initialCount = quotesList.size();
         ArrayList loaded = new ArrayList<>();
         @Override
         protected void onPreExecute() {
